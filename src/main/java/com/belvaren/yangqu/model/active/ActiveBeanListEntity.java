@@ -1,0 +1,12 @@
+package com.belvaren.yangqu.model.active;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * A response whose payload is a list of ActiveBeanNew.
+ */
+public class ActiveBeanListEntity extends BaseEntity<List<ActiveBeanNew>> {
+
+}

@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.active;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * A response whose payload is a list of ActiveFormBean.
+ */
+public class ActiveFormListEntity extends BaseEntity<List<ActiveFormBean>> {
+}

@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.active;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * A response whose payload is a list of BeeBarBean.
+ */
+public class BeeBarEntity extends BaseEntity<List<BeeBarBean>> {
+}

@@ -1,0 +1,10 @@
+package com.belvaren.yangqu.model.news;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+/**
+ * Response wrapper whose payload is one ImgListBean.
+ */
+public class AlbumDetailEntity  extends BaseEntity<ImgListBean> {
+
+}

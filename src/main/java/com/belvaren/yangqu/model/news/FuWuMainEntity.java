@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.news;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is a list of FuWuMainBean.
+ */
+public class FuWuMainEntity extends BaseEntity<List<FuWuMainBean>> {
+}

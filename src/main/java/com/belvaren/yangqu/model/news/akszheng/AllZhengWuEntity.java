@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.news.akszheng;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is a list of AllZhengWuBean items.
+ */
+public class AllZhengWuEntity extends BaseEntity<List<AllZhengWuBean>> {
+}

@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.service;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is a list of FuwuListItem.
+ */
+public class FuwuEntity extends BaseEntity<List<FuwuListItem>> {
+}

@@ -1,0 +1,12 @@
+package com.belvaren.yangqu.model.usercenter;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is a list of IsInvitedBean.
+ */
+public class IsInvitedEntity extends BaseEntity<List<IsInvitedBean>> {
+
+}

@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.wenjuan;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is a list of WenjuanListBean.
+ */
+public class WenjuanListEntity extends BaseEntity<List<WenjuanListBean>>{
+}

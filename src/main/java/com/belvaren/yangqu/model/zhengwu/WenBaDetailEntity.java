@@ -1,0 +1,11 @@
+package com.belvaren.yangqu.model.zhengwu;
+
+import com.belvaren.yangqu.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is a list of WenbaDetailBean.
+ */
+public class WenBaDetailEntity extends BaseEntity<List<WenbaDetailBean>>{
+}

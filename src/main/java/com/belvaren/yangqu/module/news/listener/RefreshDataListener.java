@@ -1,0 +1,5 @@
+package com.belvaren.yangqu.module.news.listener;
+
+public interface RefreshDataListener {
+    void refreshData(String entity);
+}

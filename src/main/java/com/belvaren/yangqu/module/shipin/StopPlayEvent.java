@@ -1,0 +1,7 @@
+package com.belvaren.yangqu.module.shipin;
+
+/**
+ * 停止播放视频
+ */
+public class StopPlayEvent {
+}
