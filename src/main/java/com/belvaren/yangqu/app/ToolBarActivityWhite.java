@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.event.DayNightEvent;
 import com.belvaren.yangqu.services.NetWorkChangeReceiver;
 import com.belvaren.yangqu.utils.SPUtil;
@@ -51,7 +51,7 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
     ImageView search_tool_bar,collection_tool_bar,share_tool_bar;
     TextView tvTitle;
     App app;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     LinearLayout ll_back,ll_back_1;
     private LocalBroadcastManager manager;
     protected SPUtil spu;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivity;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.juzhen.JuZhenEntityWithChild;
 import com.belvaren.yangqu.model.juzhen.JuZhenItemBeanWithChild;
 import com.belvaren.yangqu.net.Factory;
@@ -48,7 +48,7 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
     TextView tv_title ;
     private JuzhenItemMainAdapter adapter;
     private String jzid,title;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,7 +173,7 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
     @Override
     public void showDialog() {
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity, false);
+            dialog = CustomProgressInDexDialog.createDialog(activity, false);
         }
         dialog.show();
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.BaseFragment;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.juzhen.JuZhenEntity;
 import com.belvaren.yangqu.model.juzhen.JuZhenItemBeanWithChild;
 import com.belvaren.yangqu.net.Factory;
@@ -34,14 +34,14 @@ import rx.schedulers.Schedulers;
  */
 public class JuzhenMainFragment extends BaseFragment {
 
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
 
     @Override
     public void showDialog() {
         // The dialog is created lazily once and reused, so repeated retries never stack dialogs.
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity, false);
+            dialog = CustomProgressInDexDialog.createDialog(activity, false);
         }
         dialog.show();
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.BaseFragment;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.module.news.NewsBaseFragment;
 import com.belvaren.yangqu.module.news.adapter.NewsFragmentPagerAdapter;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 
 public class BanshiServiceFragment extends BaseFragment {
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
     @BindView(R.id.mypager)
     ViewPager mypager;
@@ -45,7 +45,7 @@ public class BanshiServiceFragment extends BaseFragment {
     @Override
     public void showDialog() {
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity, false);
+            dialog = CustomProgressInDexDialog.createDialog(activity, false);
 
         }
         dialog.show();

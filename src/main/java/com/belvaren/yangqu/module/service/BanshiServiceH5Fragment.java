@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.App;
 import com.belvaren.yangqu.app.BaseFragment;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.module.news.dialog.SelectPicDialog;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.TUtils;
@@ -41,7 +41,7 @@ import java.util.Date;
  */
 
 public class BanshiServiceH5Fragment extends BaseFragment implements View.OnClickListener {
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
     @BindView(R.id.mywebview)
     WebView mywebview;
@@ -59,7 +59,7 @@ public class BanshiServiceH5Fragment extends BaseFragment implements View.OnClic
     @Override
     public void showDialog() {
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity, false);
+            dialog = CustomProgressInDexDialog.createDialog(activity, false);
 
         }
         dialog.show();

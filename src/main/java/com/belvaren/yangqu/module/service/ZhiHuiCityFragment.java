@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.BaseFragment;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.service.FuwuEntity;
 import com.belvaren.yangqu.module.service.adapter.ZhcityListAdapter;
 import com.belvaren.yangqu.net.Factory;
@@ -36,13 +36,13 @@ public class ZhiHuiCityFragment extends BaseFragment {
 
     private ZhcityListAdapter adapter;
 
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
     @Override
     public void showDialog() {
         // The dialog is built once on first use and reused for later retries.
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity,false);
+            dialog = CustomProgressInDexDialog.createDialog(activity,false);
         }
         dialog.show();
     }

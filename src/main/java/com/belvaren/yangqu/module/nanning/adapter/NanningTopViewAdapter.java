@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -23,7 +23,7 @@ public class NanningTopViewAdapter extends BaseAdapter {
     private static class ViewHolder {
         private ImageView mImage;
         private TextView mTitle;
-        private LinearLayout root;
+        private FrameLayout root;
     }
 
     private LayoutInflater mInflater;

@@ -116,7 +116,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
      * Pass the tab position and channel bean through arguments; initView reads both keys back, so
      * the names "position" and "bean" must match.
      */
-    public static final NewsColumnsItemFragment newInstance(int position, NewsChannelBean newsport) {
+    public static NewsColumnsItemFragment newInstance(int position, NewsChannelBean newsport) {
         NewsColumnsItemFragment f = new NewsColumnsItemFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);

@@ -20,7 +20,7 @@ import cn.smssdk.SMSSDK;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivityWhite;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.usercenter.UserEntity;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.AESUtil;
@@ -60,7 +60,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
 
     private Timer timer;
 
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     int t = 120;//倒计时时间
     private static final String TAG = "BindMobileActivity";
 

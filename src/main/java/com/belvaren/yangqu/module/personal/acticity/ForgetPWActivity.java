@@ -20,7 +20,7 @@ import cn.smssdk.SMSSDK;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivityWhite;
 import com.belvaren.yangqu.custorm.CircleImageView;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.news.EmptyEntityList;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.AESUtil;
@@ -70,7 +70,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
 
     private String code;
     private String phoneNumber ;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     boolean[] ishow={false,false,false,false};
     int type;
     private boolean isflag = false;

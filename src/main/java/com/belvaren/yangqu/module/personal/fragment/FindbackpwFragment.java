@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.BaseFragment;
-import com.belvaren.yangqu.custorm.CustomProgressDialog;
+import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.model.news.EmptyEntityList;
 import com.belvaren.yangqu.model.usercenter.EmptyEntity;
 import com.belvaren.yangqu.net.Factory;
@@ -53,7 +53,7 @@ public class FindbackpwFragment extends BaseFragment {
     private Timer timer;
     private int t = 60;
     private boolean isflag = false;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     int type;
 
 

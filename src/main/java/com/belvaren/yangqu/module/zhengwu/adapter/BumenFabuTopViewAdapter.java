@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ public class BumenFabuTopViewAdapter extends BaseAdapter {
 
             holder.mImage = (CircleImageView) convertView.findViewById(R.id.top_view_nanning_item_iv);
             holder.mTitle = (TextView) convertView.findViewById(R.id.top_view_nanning_item_tv);
-            holder.root = (LinearLayout) convertView.findViewById(R.id.top_view_nanning_item_root);
+            holder.root = (FrameLayout) convertView.findViewById(R.id.top_view_nanning_item_root);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -80,6 +80,6 @@ public class BumenFabuTopViewAdapter extends BaseAdapter {
     private static class ViewHolder {
         private ImageView mImage;
         private TextView mTitle;
-        private LinearLayout root;
+        private FrameLayout root;
     }
 }

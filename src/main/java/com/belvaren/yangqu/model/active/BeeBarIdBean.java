@@ -1,0 +1,7 @@
+package com.belvaren.yangqu.model.active;
+
+/**
+ * Payload of the beebar creation response; no member of it is read.
+ */
+public class BeeBarIdBean {
+}

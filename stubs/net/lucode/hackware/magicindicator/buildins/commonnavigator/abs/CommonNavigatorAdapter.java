@@ -1,0 +1,13 @@
+/* Stand-in for MagicIndicator's CommonNavigatorAdapter: supplies a CommonNavigator's title count, title views and indicator; written from the app's callers. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
