@@ -32,8 +32,9 @@ public abstract class MToolBarActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        // Must come before setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         activity = this;
         spu = SPUtil.getInstance();
         fm = getSupportFragmentManager();

@@ -179,10 +179,11 @@ public class SPUtil {
     // ---- pictures and network ----
 
     /**
-     * "0" shows pictures in lists, "1" hides them; null until InitService seeds it.
+     * "0" shows pictures in lists, "1" hides them. Unset it reads "0", the value InitService seeds
+     * on first start, so screens opened before that seeding see the same value.
      */
     public String getShowImage() {
-        return sp().getString(KEY_SHOW_IMAGE, null);
+        return sp().getString(KEY_SHOW_IMAGE, "0");
     }
 
     public void setShowImage(String showImage) {
@@ -190,10 +191,11 @@ public class SPUtil {
     }
 
     /**
-     * "1" allows playing video over mobile data, "0" does not; null until InitService seeds it.
+     * "1" allows playing video over mobile data, "0" does not. Unset it reads "1", the value
+     * InitService seeds on first start.
      */
     public String getWifi() {
-        return sp().getString(KEY_WIFI, null);
+        return sp().getString(KEY_WIFI, "1");
     }
 
     public void setWifi(String wifi) {

@@ -1,7 +1,10 @@
 package com.belvaren.yangqu.model.news;
 
+import com.belvaren.yangqu.model.nanning.FuWuBean;
+
 /**
- * An entry of the service main list; shown by FuwuMainAdapter.
+ * An entry of the service main list (picture, name and link, as a column-strip service entry);
+ * shown by FuwuMainAdapter.
  */
-public class FuWuMainBean {
+public class FuWuMainBean extends FuWuBean {
 }

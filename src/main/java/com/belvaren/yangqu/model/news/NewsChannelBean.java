@@ -39,6 +39,10 @@ public class NewsChannelBean extends DataSupport implements Serializable {
     @SerializedName("activity_logo")
     private String activity_logo;
 
+    //H5 频道的页面地址
+    @SerializedName("link")
+    private String link;
+
     public void setIschoice(String ischoice) {
         this.ischoice = ischoice;
     }
@@ -69,5 +73,9 @@ public class NewsChannelBean extends DataSupport implements Serializable {
 
     public String getActivity_logo() {
         return activity_logo;
+    }
+
+    public String getLink() {
+        return link;
     }
 }

@@ -2,6 +2,7 @@ package com.belvaren.yangqu.model.wenjuan;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,14 +10,38 @@ import java.util.List;
  */
 public class QuestionBean {
 
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("title")
+    private String title;
+
+    /**
+     * "2" = several options may be chosen; anything else = one option.
+     */
+    @SerializedName("type")
+    private String type;
+
     @SerializedName("option")
     private List<OptionsItem> option;
 
     @SerializedName("selectedposition")
-    private int selectedposition;
+    private int selectedposition = -1;
 
     @SerializedName("selectedArr")
-    private List<String> selectedArr;
+    private List<String> selectedArr = new ArrayList<>();
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
 
     public List<OptionsItem> getOption() {
         return option;

@@ -9,6 +9,9 @@ import java.io.Serializable;
  */
 public class WenjuanListBean implements Serializable {
 
+    @SerializedName("id")
+    private String id;
+
     @SerializedName("title")
     private String title;
 
@@ -23,6 +26,10 @@ public class WenjuanListBean implements Serializable {
 
     @SerializedName("ans_status")
     private String ans_status;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -79,7 +79,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
 	private void getNewsPager() {
 		Map<String, String> map = new HashMap<>();
 		map.put("siteid", "1");
-		String params = ParamUtils.getRequestParam(map);
+		Map<String, String> params = ParamUtils.getRequestParam(map);
 
 		// Runs on the io scheduler, drops responses whose code is not "200", and updates the
 		// adapter on the main thread.

@@ -196,7 +196,7 @@ public class DarenListActivity extends ToolBarActivity implements OnRefreshListe
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked DarenBean is passed whole as the "bean" extra, so it must be storable in an
         // Intent.
-        Intent intent = new Intent(this, DarenDetailActivity2.class);
+        Intent intent = new Intent(this, DarenDetailActivity.class);
         intent.putExtra("bean", (DarenBean)adapter.getData().get(position));
         startActivity(intent);
     }

@@ -150,7 +150,7 @@ public class WendaTopView implements BaseQuickAdapter.OnItemChildClickListener, 
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent intent = new Intent(context, DarenDetailActivity2.class);
+        Intent intent = new Intent(context, DarenDetailActivity.class);
         intent.putExtra("bean", (DarenBean) adapter.getData().get(position));
         context.startActivity(intent);
     }

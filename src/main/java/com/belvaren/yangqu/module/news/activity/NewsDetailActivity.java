@@ -685,7 +685,7 @@ public class NewsDetailActivity extends ToolBarActivity implements
 				});
 			}
 			inputPop.setFocusable(true);
-			inputPop.showAtLocation(findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
+			inputPop.showAtLocation((View) findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
 		}
 
 	}

@@ -345,7 +345,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
                 });
             }
             inputPop.setFocusable(true);
-            inputPop.showAtLocation(findViewById(com.belvaren.yangqu.R.id.root_ll), Gravity.BOTTOM, 0, 0);
+            inputPop.showAtLocation((View) findViewById(com.belvaren.yangqu.R.id.root_ll), Gravity.BOTTOM, 0, 0);
 
         }
     }

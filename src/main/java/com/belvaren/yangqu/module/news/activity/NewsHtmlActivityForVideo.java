@@ -325,7 +325,7 @@ public class NewsHtmlActivityForVideo extends ToolBarActivity {
                 });
             }
             inputPop.setFocusable(true);
-            inputPop.showAtLocation(findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
+            inputPop.showAtLocation((View) findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
         }
     }
 
