@@ -13,7 +13,7 @@ for aar in $T/aar/*.aar; do
   dir=$T/aar-x/$name
   if [ ! -d "$dir" ]; then unzip -q -o "$aar" -d "$dir"; fi
   dest=$T/classes
-  case "$name" in monitor-*) dest=$T/test-classes ;; esac
+  case "$name" in androidx.test.monitor-*) dest=$T/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d $dest
   done

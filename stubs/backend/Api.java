@@ -105,7 +105,27 @@ class Api {
             o.addProperty("totaltime", Data.s(d.seed, "adtime"));
             return o;
         }, "version/getAdList");
+        on(r -> {
+            JsonObject v = Data.copy(d.seed.getAsJsonObject("version")).getAsJsonObject();
+            v.remove("apk");
+            return ok(v);
+        }, "Versionv2/getVersionInfo");
         on(r -> Data.page(copies(d.t("leaders")), r.page(), r.size(10), false), "HighLevel/getAllHighLevels");
+        on(r -> {
+            // The leaders of a type-7 channel (by "fid"), each with his profile and his channel's two latest news.
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : d.where("leaders", l -> r.p("tid").isEmpty() || r.p("tid").equals(s(l, "fid")))) {
+                JsonObject info = obj("cnname", s(l, "cname"), "governmentpost", s(l, "position"),
+                        "logo", s(l, "avatar_path"), "introduction", s(l, "content"), "tid", s(l, "tid"),
+                        "introductionurl", "/h5/column/" + s(l, "cid"));
+                List<JsonObject> news = news(r, i -> inChannel(i, s(l, "tid")));
+                JsonObject o = new JsonObject();
+                o.add("userinfo", info);
+                o.add("news", Data.array(news.subList(0, Math.min(2, news.size()))));
+                out.add(o);
+            }
+            return ok(Data.array(out));
+        }, "News/getLeaderIndex");
         on(r -> {
             JsonObject sub = d.find("subjects", "sid", r.p("sid"));
             if (sub == null) {
@@ -272,9 +292,33 @@ class Api {
             JsonObject i = item(r.p("nid"));
             if (i != null) {
                 inc(i, "viewcount", Math.max(1, Req.num(r.p("num"), 1)));
+                if (!r.uid().isEmpty()) {
+                    d.t("history").removeAll(d.where("history", h -> r.uid().equals(s(h, "uid"))
+                            && r.p("nid").equals(s(h, "nid"))));
+                    d.insert("history", "id", obj("uid", r.uid(), "nid", r.p("nid"), "time", Data.now()));
+                }
             }
             return ok(null);
         }, "Stat/setView");
+        on(r -> {
+            // the user's reading history, newest first, one row per day
+            List<JsonObject> days = new ArrayList<>();
+            JsonObject day = null;
+            for (JsonObject h : d.where("history", h -> !r.uid().isEmpty() && r.uid().equals(s(h, "uid")))) {
+                JsonObject i = item(s(h, "nid"));
+                if (i == null) {
+                    continue;
+                }
+                String date = s(h, "time").substring(0, 10);
+                if (day == null || !date.equals(s(day, "flag"))) {
+                    day = obj("flag", date);
+                    day.add("newslist", new JsonArray());
+                    days.add(day);
+                }
+                day.getAsJsonArray("newslist").add(newsBean(i, r));
+            }
+            return Data.page(days, r.page(), r.size(15), false);
+        }, "Stat/getHistoryList");
         on(r -> {
             JsonObject i = item(r.p("nid"));
             if (i != null) {
@@ -498,6 +542,8 @@ class Api {
             o.add("creditrule", Data.array(rules));
             return ok(o);
         }, "User/myLevel");
+        on(r -> Data.page(copies(d.where("mygoods", g -> !r.uid().isEmpty() && r.uid().equals(s(g, "uid")))),
+                r.page(), r.size(15), false), "ScoreShop/getMyGoods");
         on(r -> {
             JsonObject u = user(r);
             JsonObject o = env(u == null ? "201" : "200", u == null ? "请先登录" : "成功", null);
@@ -759,7 +805,11 @@ class Api {
         }, "Goveronline/getList");
         on(r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject w : d.where("wenzheng", w -> !r.uid().isEmpty() && r.uid().equals(s(w, "uid")))) {
+            // tabs of 我的问政: tid 1 已审核 (status 1), 2 未审核 (status 0), 3 已答复 (is_reply 1); none = all
+            String tid = r.p("tid");
+            for (JsonObject w : d.where("wenzheng", w -> !r.uid().isEmpty() && r.uid().equals(s(w, "uid"))
+                    && (tid.isEmpty() || ("3".equals(tid) ? "1".equals(s(w, "is_reply"))
+                    : ("1".equals(tid) ? "1" : "0").equals(s(w, "status")))))) {
                 rows.add(wenzheng(w, r));
             }
             return Data.page(rows, r.page(), r.size(10), false);
@@ -928,8 +978,11 @@ class Api {
             o.addProperty("isfocus", s(wb, "isfocus"));
             o.add("wemediaInfo", wb);
         }
+        if ("live".equals(s(i, "kind")) && !s(i, "videourl").isEmpty()) {
+            o.add("live_detail", obj("link", s(i, "videourl"), "thumb", Data.first(i, "imgs")));
+        }
         String type = s(i, "type");
-        if ("7".equals(type) || "20".equals(type)) {
+        if ("7".equals(type) || "20".equals(type) || "21".equals(type)) {
             List<JsonObject> ws = new ArrayList<>();
             for (JsonObject x : d.t("writers")) {
                 ws.add(writerBean(x, r));
@@ -1267,7 +1320,7 @@ class Api {
             u = newUser(mobile);
         }
         u.addProperty("password", r.p("password"));
-        u.addProperty("loginpw", "");
+        u.addProperty("loginpw", r.p("password"));
         return userAnswer(u, 0);
     }
 
@@ -1398,6 +1451,9 @@ class Api {
         o.addProperty("is_apply", joined ? "1" : "0");
         o.addProperty("do_btime_format", s(a, "do_btime"));
         o.addProperty("do_etime_format", s(a, "do_etime"));
+        // The list shows status as its label; stored "1" means sign-up is open, "0" that it has ended.
+        o.addProperty("status", !"1".equals(s(a, "status")) ? "已结束"
+                : Data.now().compareTo(s(a, "do_btime")) < 0 ? "未开始" : "进行中");
         if (s(o, "did_nums").isEmpty()) {
             o.addProperty("did_nums", "0");
         }

@@ -2,7 +2,7 @@
  * Stands in for the app's backend server: the web side the app's WebViews load. An HTML page for each item at
  * the newsurl/showUrl/topicurl/detail_url it is given (a trailing /uid/N or /share/1 is accepted), vote and
  * questionnaire pages that take and count answers, the tip-off (爆料) form and list, uploaded files and
- * placeholder images under /files/, and the fixed pages listed in seed.json.
+ * placeholder images under /files/, and the fixed pages and downloads listed in seed.json.
  */
 package backend;
 
@@ -50,6 +50,17 @@ class Pages {
         for (JsonObject p : d.t("pages")) {
             if (path.equals(s(p, "path"))) {
                 return html(s(p, "title"), "<div>" + s(p, "body") + "</div>");
+            }
+        }
+        JsonObject version = d.seed.getAsJsonObject("version");
+        if (version != null && path.equals(s(version, "downloadUrl"))) {
+            return new Page(200, "application/vnd.android.package-archive",
+                    java.util.Base64.getDecoder().decode(s(version, "apk")));
+        }
+        for (JsonObject f : d.t("downloads")) {
+            if (path.equals(s(f, "path"))) {
+                return new Page(200, "application/vnd.android.package-archive",
+                        java.util.Base64.getDecoder().decode(s(f, "body")));
             }
         }
         if (path.startsWith("/files/") && !"bin".equals(ext(path))) {
@@ -101,6 +112,12 @@ class Pages {
         String when = first(o, "create_time", "createtime", "publicTime", "add_time", "do_btime");
         b.append("<p class=\"meta\">").append(esc(first(o, "copyfrom", "name", "department_id"))).append(' ')
                 .append(esc(when)).append("</p>");
+        if ("beebar".equals(table) && !s(o, "uid").isEmpty()) {
+            // The poster's name opens their page in the app (BeeBarDetailActivity's "MediaList" interface).
+            JsonObject u = d.find("users", "uid", s(o, "uid"));
+            b.append("<p class=\"author\"><a href=\"javascript:MediaList.goPersonPager('").append(esc(s(o, "uid")))
+                    .append("')\">").append(esc(u == null ? "网友" : s(u, "nickname"))).append("</a></p>");
+        }
         for (String list : new String[]{"imgs", "photoes"}) {
             if (o.has(list) && o.get(list).isJsonArray()) {
                 for (JsonElement img : o.getAsJsonArray(list)) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.utils.LogUtils;
 
@@ -44,8 +43,12 @@ public class JpushReceiver extends BroadcastReceiver {
                         LogUtils.e("extra-----" + extra);
                     }
                 }
-                // An empty extra string makes Gson return null, so the null check below skips it.
-                obj = new Gson().fromJson(extra, JSONObject.class);
+                // An empty or unreadable extra string leaves obj null, so the null check below skips it.
+                try {
+                    obj = TextUtils.isEmpty(extra) ? null : new JSONObject(extra);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 if (obj!=null){
                     try {
                         // getString throws JSONException when "type" or any data field is missing;

@@ -1,5 +1,6 @@
 package com.belvaren.yangqu.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -82,6 +83,9 @@ public class MyActivitymanager {
         }
         // When the context is not an Activity, as in the push receiver, Android requires
         // FLAG_ACTIVITY_NEW_TASK for this call.
+        if (!(context instanceof Activity)) {
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(mIntent);
     }
 

@@ -20,4 +20,13 @@ public class ImageBean {
     public String getLink() {
         return link;
     }
+
+    // The welcome JSON stored by InitService is read back through these (fastjson).
+    public void setImgurl(String imgurl) {
+        this.imgurl = imgurl;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
 }

@@ -19,6 +19,7 @@ import com.belvaren.yangqu.app.App;
 import com.belvaren.yangqu.app.BaseFragment;
 import com.belvaren.yangqu.custorm.CustomProgressInDexDialog;
 import com.belvaren.yangqu.module.news.dialog.SelectPicDialog;
+import com.belvaren.yangqu.net.HttpClient;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.TUtils;
 import com.belvaren.yangqu.utils.WebviewListener;
@@ -131,7 +132,7 @@ public class BanshiServiceH5Fragment extends BaseFragment implements View.OnClic
     @Override
     public void initData() {
         // 远程
-        mywebview.loadUrl("http://203.0.113.10:9080/website/nointercept/wx/app_zwfwmain.html");
+        mywebview.loadUrl(HttpClient.serverUrl("http://203.0.113.10:9080/website/nointercept/wx/app_zwfwmain.html"));
 
         imgFile = getImgPath();
     }

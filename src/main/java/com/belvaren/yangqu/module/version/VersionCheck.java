@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -142,8 +144,16 @@ public class VersionCheck {
         // 跳转到安装APK
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd" +
-                ".android.package-archive");
+        if (Build.VERSION.SDK_INT >= 24) {
+            // A file:// URI may not leave the app from API 24 on; the installer reads it through
+            // the app's FileProvider.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(mActivity, "com.belvaren.yangqu.fileProvider", apk),
+                    "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(apk), "application/vnd" +
+                    ".android.package-archive");
+        }
         mActivity.startActivity(intent);
         if (mUpdateVersionListener != null) {
             mUpdateVersionListener.onInstallAPK();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.addapp.pickers.listeners.OnItemPickListener;
 import cn.addapp.pickers.listeners.OnSingleWheelListener;
 import cn.addapp.pickers.picker.SinglePicker;
 
@@ -17,6 +18,7 @@ import com.belvaren.yangqu.model.event.CommentPraiseEvent;
 import com.belvaren.yangqu.model.news.ComResultEntity;
 import com.belvaren.yangqu.model.news.CommBean;
 import com.belvaren.yangqu.model.usercenter.EmptyEntity;
+import com.belvaren.yangqu.module.news.dialog.CommPop;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.ParamUtils;
@@ -110,6 +112,28 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean,BaseV
                 });
 
                 final TextView view =(TextView) helper.getView(R.id.tv_content_comm);
+                // Long-press on the text offers report (the reason picker), as in NewsCommentExpandAdapter.
+                view.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        new CommPop((Activity) context, view, new CommPop.OnClickListeners() {
+                            @Override
+                            public void OnClicked(View clicked) {
+                                if (clicked.getId() == R.id.tv_report) {
+                                    SinglePicker<String> picker = ShowReport();
+                                    picker.setOnItemPickListener(new OnItemPickListener<String>() {
+                                        @Override
+                                        public void onItemPicked(int index, String reason) {
+                                            ReportUser(item.getUid(), reason);
+                                        }
+                                    });
+                                    picker.show();
+                                }
+                            }
+                        }).showAsPullUp(view, 0, 0);
+                        return true;
+                    }
+                });
                 break;
         }
     }

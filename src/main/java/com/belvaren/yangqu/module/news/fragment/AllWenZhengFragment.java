@@ -68,8 +68,8 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
     }
 
     /**
-     * Variant that also filters by completion; only the value "1" is forwarded as is_finish,
-     * anything else lists everything.
+     * Variant that also filters by completion: isfinish is forwarded as is_finish ("1" finished,
+     * "0" pending).
      */
     public static AllWenZhengFragment newInstance1(String title, String isfinish) {
         AllWenZhengFragment fragment = new AllWenZhengFragment();
@@ -134,8 +134,8 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
         map.put("Page", Page + "");
         map.put("PageSize", PageSize + "");
         map.put("siteid", "1");
-        // Any other isfinish value, including null from newInstance, omits the filter.
-        if ("1".equals(isfinish)) {
+        // A null isfinish, from newInstance, omits the filter.
+        if (isfinish != null) {
             map.put("is_finish", isfinish);
         }
         // uid is added only for a logged-in user; anonymous requests are sent without it.

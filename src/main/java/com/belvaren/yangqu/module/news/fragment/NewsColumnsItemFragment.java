@@ -151,7 +151,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     private void initAdapter() {
         //顶部轮播图
         topViewPagerView = TopViewPagerView.Instance(activity);
-        adapter = new NewsItemListViewAdapterNew(activity, null, false);
+        adapter = new NewsItemListViewAdapterNew(activity, null, true);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnLoadMoreListener(this, recyclerNewslistId);
         recyclerNewslistId.setAdapter(adapter);
@@ -642,6 +642,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
         // Selecting a column switches the channel id used by the list requests and reloads; init()
         // only runs because isRefresh is cleared first.
         this.tid = tid;
+        page = 1;
         isRefresh = false;
         init();
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.custorm.AlertView;
 import com.belvaren.yangqu.module.version.OnItemClickListener;
+import com.belvaren.yangqu.net.HttpClient;
 import com.belvaren.yangqu.utils.CheckApkExist;
 import com.belvaren.yangqu.utils.LogUtils;
 
@@ -122,7 +123,7 @@ public class TopDangwuView implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         showDownloadingDialog();
                         myTask = new MyTask();
-                        myTask.execute("http://fun.gxnews.com.cn/ggj/android.apk");
+                        myTask.execute(HttpClient.serverUrl("http://fun.gxnews.com.cn/ggj/android.apk"));
                     }
                 })
                 .setNeutralButton("取消", new DialogInterface.OnClickListener() {

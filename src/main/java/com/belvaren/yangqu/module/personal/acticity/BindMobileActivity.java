@@ -157,7 +157,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
         map.put("bindid",bindid);
         map.put("mobile", phoneNumber);
         try {
-            String aespw = AESUtil.encrypt("YOUR_AES_KEY_16B", pw).trim();
+            String aespw = AESUtil.encrypt("AES_KEY_16_BYTES", pw).trim();
             map.put("password", aespw);
         } catch (Exception e) {
             e.printStackTrace();

@@ -272,7 +272,7 @@ public class RegisterFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);
         try {
-            String aespw = AESUtil.encrypt("REPLACE_WITH_KEY", pw).trim();
+            String aespw = AESUtil.encrypt("AES_KEY_16_BYTES", pw).trim();
             map.put("password", aespw);
         } catch (Exception e) {
             e.printStackTrace();
