@@ -581,6 +581,41 @@ class Api {
             JsonObject u = user(r);
             return u == null || s(u, "invitedby").isEmpty() ? env("209", "未填写邀请码", new JsonArray()) : invited(u);
         }, "User/isvitited");
+        on(r -> {
+            JsonObject u = d.find("users", "uid", r.p("uid"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            JsonObject o = person(s(u, "uid"));
+            o.addProperty("desc", s(u, "desc"));
+            o.addProperty("region", s(u, "region"));
+            return ok(o);
+        }, "User/commonInfo");
+        on(r -> {
+            // The user's comments on content, newest first, each with the item it is on.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : d.where("comments", c -> "news".equals(s(c, "kind")) && !r.p("uid").isEmpty()
+                    && r.p("uid").equals(s(c, "uid")))) {
+                JsonObject o = commBean(c, r, false);
+                o.remove("children");
+                JsonObject i = item(s(c, "nid"));
+                JsonObject info = obj("nid", s(c, "nid"), "tid", s(i, "tid"), "type", s(i, "type"),
+                        "rtype", s(i, "rtype"), "rvalue", s(i, "rvalue"), "contenttype", s(i, "kind"),
+                        "title", s(i, "title"), "cid", s(c, "cid"), "comment", s(c, "content"),
+                        "p_num", s(c, "praise"), "ispraise", s(o, "ispraise"));
+                info.add("imgs", i != null && i.has("imgs") ? Data.copy(i.get("imgs")) : new JsonArray());
+                o.add("data", info);
+                rows.add(o);
+            }
+            return Data.page(rows, r.page(), r.size(10), false);
+        }, "User/friendDynamics");
+        on(r -> {
+            if (r.p("content").trim().isEmpty()) {
+                return fail("请输入反馈内容");
+            }
+            d.insert("feedback", "id", Data.fields(obj("create_time", Data.now()), r, "uid", "content", "contact"));
+            return ok(null);
+        }, "Configs/setFeedback");
 
         // ---- follows and writers ----
         on(r -> {
@@ -852,6 +887,56 @@ class Api {
         // ---- votes and questionnaires (answered on their H5 pages) ----
         on(r -> Data.page(polls("votes", r), r.page(), r.size(10), false), "Votev4/getVoteList");
         on(r -> Data.page(polls("surveys", r), r.page(), r.size(10), false), "Inquiry/index");
+        on(r -> {
+            // The questions of a questionnaire, each with its index as id and its options numbered from 0.
+            JsonObject p = d.find("surveys", "id", r.p("id"));
+            if (p == null) {
+                return fail("问卷不存在");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            int i = 0;
+            for (JsonElement q : p.getAsJsonArray("questions")) {
+                JsonObject o = obj("id", String.valueOf(i++), "title", s(q.getAsJsonObject(), "title"),
+                        "type", s(q.getAsJsonObject(), "type").isEmpty() ? "1" : s(q.getAsJsonObject(), "type"));
+                JsonArray opts = new JsonArray();
+                int j = 0;
+                for (JsonElement opt : q.getAsJsonObject().getAsJsonArray("options")) {
+                    opts.add(obj("id", String.valueOf(j++), "opt", opt.getAsString()));
+                }
+                o.add("option", opts);
+                out.add(o);
+            }
+            return ok(Data.array(out));
+        }, "Inquiry/getQues");
+        on(r -> {
+            // answer = {"question id": "option id[,option id...]"}; counted once per user (or device).
+            JsonObject p = d.find("surveys", "id", r.p("id"));
+            if (p == null) {
+                return fail("问卷不存在");
+            }
+            JsonObject answer;
+            try {
+                answer = new JsonParser().parse(r.p("answer")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return fail("请完成问卷");
+            }
+            int n = p.getAsJsonArray("questions").size();
+            for (int i = 0; i < n; i++) {
+                if (s(answer, String.valueOf(i)).isEmpty()) {
+                    return fail("请完成问卷");
+                }
+            }
+            if (!d.mark("answered", "surveys", s(p, "id"), r.who())) {
+                return fail("您已参与过此次问卷调查！");
+            }
+            for (int i = 0; i < n; i++) {
+                for (String v : Data.split(s(answer, String.valueOf(i)))) {
+                    d.add("answer|surveys|" + s(p, "id") + "|" + i + "|" + v, 1);
+                }
+            }
+            d.add("answers|surveys|" + s(p, "id"), 1);
+            return ok(new JsonArray());
+        }, "Inquiry/saveResult");
     }
 
     // ================= helpers =================

@@ -2,7 +2,7 @@
  * Stands in for the app's backend server: the web side the app's WebViews load. An HTML page for each item at
  * the newsurl/showUrl/topicurl/detail_url it is given (a trailing /uid/N or /share/1 is accepted), vote and
  * questionnaire pages that take and count answers, the tip-off (爆料) form and list, uploaded files and
- * placeholder images under /files/, and the fixed pages and downloads listed in seed.json.
+ * placeholder images under /files/, the invite ranking, and the fixed pages and downloads listed in seed.json.
  */
 package backend;
 
@@ -68,6 +68,9 @@ class Pages {
         }
         if (path.endsWith("/api.php") && r.f.containsKey("s") && r.f.get("s").startsWith("/Tipoffsv3/")) {
             return tipoff(r, method);
+        }
+        if (path.startsWith("/jhxtapi/app/User/inviteRank")) {
+            return inviteRank();
         }
         if (!path.startsWith("/h5/")) {
             return null;
@@ -244,6 +247,24 @@ class Pages {
                 + "</textarea><br/><input name=\"phone\" placeholder=\"联系电话\"/><br/><button type=\"submit\">提交</button>"
                 + "</form><p><a href=\"" + self + "my_tip/uid/" + esc(uid) + "\">我的爆料</a></p>";
         return html("我要爆料", b);
+    }
+
+    /** The invite ranking H5: users by the number of users who entered their invitation code. */
+    private Page inviteRank() {
+        java.util.Map<String, Integer> count = new java.util.HashMap<>();
+        for (JsonObject x : d.t("users")) {
+            if (!s(x, "invitedby").isEmpty()) {
+                count.merge(s(x, "invitedby"), 1, Integer::sum);
+            }
+        }
+        List<JsonObject> ranked = d.where("users", u -> count.containsKey(s(u, "uid")));
+        ranked.sort((a, b) -> count.get(s(b, "uid")) - count.get(s(a, "uid")));
+        StringBuilder b = new StringBuilder("<ol>");
+        for (JsonObject u : ranked) {
+            b.append("<li>").append(esc(s(u, "nickname"))).append(" 邀请 ").append(count.get(s(u, "uid")))
+                    .append(" 人</li>");
+        }
+        return html("邀请排行榜", b.append("</ol>").toString());
     }
 
     private static String first(JsonObject o, String... keys) {

@@ -66,15 +66,20 @@ public class StartApp {
         click(ShadowDialog.getLatestDialog(), "tv_queding_id");   // agreement: 同意
         click(ShadowDialog.getLatestDialog(), "tv_queding_id");   // permission notice: 下一步
         Activity main = Robolectric.buildActivity(answerPermissions(welcome), null).setup().get();
-        // The news page lists the items under its flash header; the user swipes up past the header.
-        runUntil(() -> shownList(main.getWindow().getDecorView()) != null
-                && shownList(main.getWindow().getDecorView()).getAdapter().getItemCount() > 2);
-        RecyclerView list = shownList(main.getWindow().getDecorView());
-        list.scrollBy(0, list.getChildAt(0).getHeight());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("--- " + main.getClass().getSimpleName() + " shows:\n"
-                + texts(main.getWindow().getDecorView(), new StringBuilder()));
+        // The open channel page lists its items; once it has settled, a user swipes past a tall header.
         View decor = main.getWindow().getDecorView();
+        runUntil(() -> shownList(decor) != null && shownList(decor).getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 40; i++) {
+            step();
+        }
+        RecyclerView list = shownList(decor);
+        View first = list.getChildAt(0);
+        if (first != null && first.getHeight() > list.getHeight() / 2) {
+            list.scrollBy(0, first.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        System.out.println("--- " + main.getClass().getSimpleName() + " shows:\n"
+                + texts(decor, new StringBuilder()));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/start-app.png");
@@ -112,9 +117,14 @@ public class StartApp {
             if (i == 300) {
                 throw new AssertionError("the app did not get there in 30 s");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            step();
         }
+    }
+
+    /** 50 ms of the app's time and of real time (answers from the backend come on other threads). */
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
     }
 
     /** The list shown on screen (the open channel's RecyclerView), or null. */

@@ -24,6 +24,7 @@ import butterknife.BindView;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivity;
+import com.belvaren.yangqu.net.HttpClient;
 import com.belvaren.yangqu.utils.ImageUtils;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.PageCtrl;
@@ -77,15 +78,15 @@ public class BaoliaoActivity extends ToolBarActivity {
         settings.setAllowFileAccess(true);
         if (type == TYPE_0) {
             if (spu.getUser() == null) {
-                webviewId.loadUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/");
+                webviewId.loadUrl(HttpClient.serverUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/"));
             } else {
-                webviewId.loadUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/" + (spu.getUser().getUid()));
+                webviewId.loadUrl(HttpClient.serverUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/" + (spu.getUser().getUid())));
             }
         } else {
             if (spu.getUser() == null) {
                 PageCtrl.start2LoginActivity(BaoliaoActivity.this);
             } else {
-                webviewId.loadUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/my_tip/uid/" + (spu.getUser().getUid()));
+                webviewId.loadUrl(HttpClient.serverUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/my_tip/uid/" + (spu.getUser().getUid())));
             }
         }
         webviewId.setWebViewClient(new WebViewClient() {
@@ -274,9 +275,9 @@ public class BaoliaoActivity extends ToolBarActivity {
             String action = intent.getAction();
             LogUtils.e("Unlogin");
             if (spu.getUser() != null) {
-                webviewId.loadUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/" + (spu.getUser().getUid()));
+                webviewId.loadUrl(HttpClient.serverUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/" + (spu.getUser().getUid())));
             } else {
-                webviewId.loadUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/");
+                webviewId.loadUrl(HttpClient.serverUrl("http://203.0.113.10:8095/jhxtapi/api.php?s=/Tipoffsv3/index/uid/"));
             }
         }
     }

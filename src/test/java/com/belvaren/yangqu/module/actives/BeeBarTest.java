@@ -26,6 +26,7 @@ import com.belvaren.yangqu.module.personal.acticity.PersonPageActivity;
 import com.belvaren.yangqu.module.zhengwu.activity.FabuZufangActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +43,15 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BeeBarTest {
 
+    @Before
+    public void setUp() {
+        Backend.ensure();
+    }
+
     private static final int RENTAL_TAB = 5;
 
     @Test
     public void readAPostLikeItCommentAndOpenThePoster() throws Exception {
-        Backend.ensure();
         Readers.loggedIn();
         HuodongActivityNew host = Robolectric.buildActivity(HuodongActivityNew.class).setup().get();
         RecyclerView rv = list(host);
@@ -68,6 +73,7 @@ public class BeeBarTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String text = "房子不错" + System.nanoTime();
         ((EditText) pop.getContentView().findViewById(R.id.zq_reply_et_content)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
         pop.getContentView().findViewById(R.id.zq_reply_tv_send).performClick();
         Backend.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         String page = Rows.read(bean.getShowUrl());
@@ -84,7 +90,6 @@ public class BeeBarTest {
 
     @Test
     public void publishARentalPostWithPhotosAndItComesBackInItsList() throws Exception {
-        Backend.ensure();
         Readers.loggedIn();
         HuodongActivityNew host = Robolectric.buildActivity(HuodongActivityNew.class).setup().get();
         ((ViewPager) host.findViewById(R.id.news_pager)).setCurrentItem(RENTAL_TAB);
@@ -117,6 +122,19 @@ public class BeeBarTest {
         assertEquals(1, mine.getPhotoes().size());
         assertTrue(mine.getPhotoes().get(0).startsWith(Backend.ensure().baseUrl() + "/files/up/"));
         assertTrue(Rows.read(mine.getPhotoes().get(0)).length() > 0);
+    }
+
+    @Test
+    public void postingNeedsALoginAndATitle() throws Exception {
+        FabuZufangActivity f = Robolectric.buildActivity(FabuZufangActivity.class).setup().get();
+        f.findViewById(R.id.tv_commit_id).performClick();
+        assertTrue(shadowOf(f).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+
+        Readers.loggedIn();
+        ((EditText) f.findViewById(R.id.et_content_id)).setText("内容");
+        shadowOf(Looper.getMainLooper()).idle();
+        f.findViewById(R.id.tv_commit_id).performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
     }
 
     private static RecyclerView list(HuodongActivityNew host) {

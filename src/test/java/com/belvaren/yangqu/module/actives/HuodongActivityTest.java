@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
@@ -24,8 +26,11 @@ import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.zhengwu.activity.FabuHuodongActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
 import com.yanzhenjie.durban.DurbanActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HuodongActivityTest {
 
+    @Before
+    public void setUp() {
+        Backend.ensure();
+    }
+
     @Test
     public void browseActivitiesFromMyTabAndOpenOne() {
-        Backend.ensure();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_myll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,11 +68,17 @@ public class HuodongActivityTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.getNid(), ((ActiveListBean) detail.getSerializableExtra("bean")).getNid());
+
+        // The banner above the list shows the flashed activities and opens one on a tap.
+        Backend.waitFor(() -> Rows.row(rv, 0).findViewById(R.id.banner) != null);
+        ViewPager slides = (ViewPager) ((ViewGroup) Rows.row(rv, 0).findViewById(R.id.banner)).getChildAt(0);
+        slides.getChildAt(0).performClick();
+        ActiveListBean flashed = (ActiveListBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
+        assertEquals("周末亲子阅读会", flashed.getTitle());
     }
 
     @Test
     public void publishAnActivityAndItComesBackInTheList() throws Exception {
-        Backend.ensure();
         HuodongActivity list = Robolectric.buildActivity(HuodongActivity.class).setup().get();
         list.findViewById(R.id.ll_2_id).performClick();
         Intent fabu = shadowOf(list).getNextStartedActivity();
@@ -81,9 +96,18 @@ public class HuodongActivityTest {
         pickDate(2030, 5, 1);
         f.findViewById(R.id.ll_endtime_id).performClick();
         pickDate(2030, 5, 2);
-        // img_update_id opens the album; its answer hands the picked file to the crop screen, as here.
+        // img_update_id opens the album; the picked file goes on to the crop screen.
+        f.findViewById(R.id.img_update_id).performClick();
+        Intent pick = shadowOf(f).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(f.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
         String picked = Rows.picture("cover.png");
-        f.startPhotoZoom(picked);
+        AlbumFile file = new AlbumFile();
+        file.setPath(picked);
+        album.onAlbumResult(new java.util.ArrayList<>(java.util.Collections.singletonList(file)));
+        Backend.waitFor(() -> shadowOf(f).peekNextStartedActivity() != null);
         Intent crop = shadowOf(f).getNextStartedActivity();
         assertEquals(DurbanActivity.class.getName(), crop.getComponent().getClassName());
         shadowOf(f).receiveResult(crop, Activity.RESULT_OK, Rows.cropped(picked));
@@ -103,7 +127,6 @@ public class HuodongActivityTest {
 
     @Test
     public void myPublishedActivities() throws Exception {
-        Backend.ensure();
         HuodongActivity list = Robolectric.buildActivity(HuodongActivity.class).setup().get();
         list.findViewById(R.id.ll_3_id).performClick();
         assertTrue(shadowOf(list).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));

@@ -18,6 +18,7 @@ import com.belvaren.yangqu.module.actives.activity.HuodongDetailActivity;
 import com.belvaren.yangqu.module.news.Readers;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +32,13 @@ import cn.sharesdk.framework.ShareSDK;
 @RunWith(RobolectricTestRunner.class)
 public class HuodongDetailActivityTest {
 
+    @Before
+    public void setUp() {
+        Backend.ensure();
+    }
+
     @Test
     public void likeCollectCommentAndShareAnActivity() throws Exception {
-        Backend.ensure();
         Readers.loggedIn();
         HuodongActivity list = Robolectric.buildActivity(HuodongActivity.class).setup().get();
         Rows.later();

@@ -27,6 +27,7 @@ import com.belvaren.yangqu.module.actives.adapter.FragmentHuodongAdapterNew;
 import com.belvaren.yangqu.module.news.Readers;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +41,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HuodongMainActivityTest {
 
+    @Before
+    public void setUp() {
+        Backend.ensure();
+    }
+
     @Test
     public void browseByCategoryReadOneSignUpAndFindItUnderMine() throws Exception {
-        Backend.ensure();
         Readers.loggedIn();
         // Started by PageCtrl.start2HuodongActivity (function menu 活动, "more" links).
         HuodongMainActivity main = Robolectric.buildActivity(HuodongMainActivity.class).setup().get();
@@ -100,6 +105,23 @@ public class HuodongMainActivityTest {
         assertTrue(openMine.getBooleanExtra("ismyactive", false));
         HuoDongDetailActivityNew minePage = Robolectric.buildActivity(HuoDongDetailActivityNew.class, openMine).setup().get();
         assertEquals(View.GONE, minePage.findViewById(R.id.active_apply).getVisibility());
+    }
+
+    @Test
+    public void signingUpNeedsALoginAndAnOpenActivity() throws Exception {
+        String rows = new com.google.gson.JsonParser().parse(Rows.post("Apply/applyList", "cid", "2"))
+                .getAsJsonObject().get("data").toString();
+        ActiveBeanNew ended = new com.google.gson.Gson().fromJson(rows, ActiveBeanNew[].class)[0];
+        assertEquals("已结束", ended.getStatus());
+        Intent open = new Intent().putExtra("bean", ended);
+        HuoDongDetailActivityNew detail = Robolectric.buildActivity(HuoDongDetailActivityNew.class, open).setup().get();
+        detail.findViewById(R.id.active_apply).performClick();
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+
+        Readers.loggedIn();
+        detail.findViewById(R.id.active_apply).performClick();
+        Backend.waitFor(() -> "报名已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     private static RecyclerView list(Fragment f) {

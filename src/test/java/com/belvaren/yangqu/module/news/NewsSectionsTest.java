@@ -13,11 +13,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.model.news.NewsBean;
+import com.belvaren.yangqu.module.juzhen.JuZhenItemMainActivity;
 import com.belvaren.yangqu.module.juzhen.JuzhenDetailActivity;
 import com.belvaren.yangqu.module.juzhen.JuzhenMainFragment;
 import com.belvaren.yangqu.module.news.activity.HighriseActivity;
@@ -61,6 +64,20 @@ public class NewsSectionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static List<String> titles(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -76,7 +93,7 @@ public class NewsSectionsTest {
         AppCompatActivity host = host(ZixunFragment.newInstance());
         host.findViewById(R.id.main_newspaper_iv).performClick();
         NewsPaperActivityNew paper = follow(host, NewsPaperActivityNew.class);
-        ViewPager pager = paper.findViewById(R.id.paper_pager);
+        ViewPager pager = paper.findViewById(R.id.wenda_pager);
         settle(pager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals("http://paper.example/szb/pad/layout/",
@@ -94,7 +111,11 @@ public class NewsSectionsTest {
         ZhuantiActivity z = Robolectric.buildActivity(ZhuantiActivity.class,
                 new Intent().putExtra("nid", "11")).setup().get();
         RecyclerView list = z.findViewById(R.id.rv_id);
-        Backend.waitFor(() -> titles(list).contains("文明交通志愿者上岗"));
+        Backend.waitFor(() -> {
+            Readers.row(list, 0);
+            return hasText(list, "文明交通志愿者上岗") && hasText(list, "图片报道：最美街巷评选");
+        });
+        assertEquals("文明城市创建", ((TextView) z.findViewById(R.id.zhuanti_name)).getText().toString());
     }
 
     @Test
@@ -103,7 +124,13 @@ public class NewsSectionsTest {
         HighriseActivity h = Robolectric.buildActivity(HighriseActivity.class).setup().get();
         RecyclerView list = h.findViewById(R.id.recyclerview_highrise);
         Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        Readers.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ll_item_id).performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {   // the first leader row after the header
+            View item = Readers.row(list, i).findViewById(R.id.ll_item_id);
+            if (item != null) {
+                item.performClick();
+                break;
+            }
+        }
         HighriseDetialActivity d = follow(h, HighriseDetialActivity.class);
         RecyclerView news = d.findViewById(R.id.recycler_id);
         Backend.waitFor(() -> titles(news).contains("市长调研重点项目建设"));
@@ -129,13 +156,17 @@ public class NewsSectionsTest {
         RecyclerView list = host.findViewById(R.id.zhsz_rv);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        GridView grid = Readers.row(list, 0).findViewById(R.id.csfwgv);
+        Readers.row(list, 0).<GridView>findViewById(R.id.csfwgv).performItemClick(null, 0, 0);   // 政务服务
+        JuZhenItemMainActivity group = follow(host, JuZhenItemMainActivity.class);
+        RecyclerView items = group.findViewById(R.id.zhsz_rv);
+        Backend.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        GridView grid = Readers.row(items, 0).findViewById(R.id.csfwgv);
         grid.performItemClick(null, 0, 0);   // 社保查询, a link
-        Intent link = shadowOf(host).getNextStartedActivity();
+        Intent link = shadowOf(group).getNextStartedActivity();
         assertEquals(NewsHtmlActivityForAd.class.getName(), link.getComponent().getClassName());
         assertTrue(link.getStringExtra("adstr").endsWith("/h5/news/6"));
         grid.performItemClick(null, 1, 1);   // 民生新闻, a detail page
-        JuzhenDetailActivity d = follow(host, JuzhenDetailActivity.class);
+        JuzhenDetailActivity d = follow(group, JuzhenDetailActivity.class);
         RecyclerView news = d.findViewById(R.id.rv_id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.waitFor(() -> titles(news).contains("老旧小区改造今年惠及两万户"));

@@ -1,7 +1,9 @@
 package com.belvaren.yangqu.module.personal.acticity;
 
+import com.belvaren.yangqu.api.InterfaceJsonfile;
 import com.belvaren.yangqu.app.App;
 import com.belvaren.yangqu.module.service.activity.WebviewActivity;
+import com.belvaren.yangqu.net.HttpClient;
 
 /**
  * The About page (ABOUTUS), told the installed version.
@@ -9,7 +11,7 @@ import com.belvaren.yangqu.module.service.activity.WebviewActivity;
 public class AboutActivity extends WebviewActivity {
     @Override
     protected String getPageUrl() {
-        return "http://203.0.113.10:8095/files/app/yangqu/html/News/202002/25/99393.html?version=" + App.getVerName(this);
+        return HttpClient.serverUrl(InterfaceJsonfile.ABOUTUS + App.getVerName(this));
     }
 
     @Override

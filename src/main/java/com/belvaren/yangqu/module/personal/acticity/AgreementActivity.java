@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivityWhite;
+import com.belvaren.yangqu.net.HttpClient;
 
 public class AgreementActivity extends ToolBarActivityWhite {
     @Override
@@ -25,7 +26,7 @@ public class AgreementActivity extends ToolBarActivityWhite {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tv_title.setText("用户注册协议");
-        webview_agree.loadUrl("http://203.0.113.10/zqzx/userlog.html");
+        webview_agree.loadUrl(HttpClient.serverUrl("http://203.0.113.10/zqzx/userlog.html"));
         WebSettings webSettings = webview_agree.getSettings();
         webSettings.setSavePassword(false);
         webSettings.setJavaScriptEnabled(true);

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.api.InterfaceJsonfile;
 import com.belvaren.yangqu.module.service.activity.WebviewActivity;
+import com.belvaren.yangqu.net.HttpClient;
 
 /**
  * The disclaimer page (MIANZE).
@@ -22,7 +24,7 @@ public class MianZeActivity extends WebviewActivity {
 
     @Override
     protected String getPageUrl() {
-        return "http://203.0.113.10:8095/files/app/yangqu/html/News/202002/25/99392.html";
+        return HttpClient.serverUrl(InterfaceJsonfile.MIANZE);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.belvaren.yangqu.module.personal.acticity;
 
+import com.belvaren.yangqu.api.InterfaceJsonfile;
 import com.belvaren.yangqu.module.service.activity.WebviewActivity;
+import com.belvaren.yangqu.net.HttpClient;
 
 /**
  * The invite ranking (PAIHANGBANG) opened from the invite page's "gopaihang", for the logged-in
@@ -10,7 +12,7 @@ public class WebViewActivity extends WebviewActivity {
     @Override
     protected String getPageUrl() {
         String uid = spu.getUser() != null ? spu.getUser().getUid() : "";
-        return "http://203.0.113.10:8095/jhxtapi/app/User/inviteRank/uid/" + uid;
+        return HttpClient.serverUrl(InterfaceJsonfile.PAIHANGBANG + uid);
     }
 
     @Override

@@ -26,9 +26,13 @@ public class CodeFragmentadapter extends FragmentStatePagerAdapter {
         return list.get(position);
     }
 
+    /**
+     * The screen's two pages: MyShareActivity sets this adapter before it adds the two fragments
+     * to the list and does not notify, so the count cannot follow the list's size.
+     */
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return 2;
     }
 
     @Override

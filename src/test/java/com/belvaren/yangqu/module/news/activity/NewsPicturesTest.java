@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,18 +37,6 @@ public class NewsPicturesTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The page at the pager's current item, laid out. */
-    private static View currentPage(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View v = pager.getChildAt(i);
-            if (((ViewPager.LayoutParams) v.getLayoutParams()).position == pager.getCurrentItem()) {
-                return v;
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
     @Test
     public void articlePictureFullScreenAndSaved() throws Exception {
         String base = Backend.ensure().baseUrl();
@@ -58,9 +48,15 @@ public class NewsPicturesTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", text(a, R.id.img_detial_number_id));
 
-        currentPage(pager).performLongClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone with storage
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.getChildAt(0).performLongClick();  // every page offers to save the current picture
         ShadowDialog.getLatestDialog().findViewById(R.id.savepic).performClick();
-        NewsTabs.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
+        try {
+            NewsTabs.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
