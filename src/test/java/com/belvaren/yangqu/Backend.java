@@ -8,20 +8,33 @@ import com.belvaren.yangqu.net.HttpClient;
 
 import backend.BackendServer;
 
-/** Starts the backend replacement on loopback once and points the app's base URLs at it. */
+/**
+ * Starts the backend replacement on loopback once per JVM and points the app's base URLs at it.
+ * Test classes with other shadows run in other Robolectric sandboxes (other class loaders), so the
+ * one server's address is kept in a system property that every sandbox sees.
+ */
 public final class Backend {
 
-    private static BackendServer server;
+    private static final String STARTED = "yangqu.test.backend";
 
-    private Backend() {
+    private final String baseUrl;
+
+    private Backend(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
-    public static synchronized BackendServer ensure() {
-        if (server == null) {
-            server = BackendServer.start(0);
-            System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+    public static synchronized Backend ensure() {
+        String url = System.getProperty(STARTED);
+        if (url == null) {
+            url = BackendServer.start(0).baseUrl();
+            System.setProperty(STARTED, url);
         }
-        return server;
+        System.setProperty(HttpClient.SERVER_PROPERTY, url);
+        return new Backend(url);
+    }
+
+    public String baseUrl() {
+        return baseUrl;
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

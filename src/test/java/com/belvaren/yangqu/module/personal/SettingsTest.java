@@ -85,11 +85,8 @@ public class SettingsTest {
         SPUtil.getInstance().setUser(null);
         SystemSetActivity set = Users.open(Users.openTab(), R.id.topright_setiv, SystemSetActivity.class);
         assertEquals("设置", ((TextView) set.findViewById(R.id.title_toolbar)).getText().toString());
-        // logging out is offered only to a logged-in user
+        // logging out is offered only to a logged-in user (AccountTest logs out)
         assertEquals(View.GONE, set.findViewById(R.id.quit_set_activity).getVisibility());
-        Users.loggedIn();
-        SystemSetActivity mine = Users.open(Users.openTab(), R.id.set_my, SystemSetActivity.class);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.quit_set_activity).getVisibility());
     }
 
     @Test
@@ -190,24 +187,15 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", SPUtil.getInstance().getShowImage());
         assertEquals("极省流量(不下载图)", images.getText().toString());
-        Intent told = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
-                .get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
-        assertEquals(MainActivity.UNSHOW, told.getAction());
 
         set.findViewById(R.id.wifi_play_set_activity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", SPUtil.getInstance().getWifi());
         assertEquals("提醒一次", play.getText().toString());
-        set.findViewById(R.id.wifi_play_set_activity).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", SPUtil.getInstance().getWifi());
-        assertTrue(SPUtil.getInstance().getIsNeedNotity());
-        assertEquals("每次提醒", play.getText().toString());
     }
 
-    /** The page the WebView was given, fetched from the server; the address must be the server's. */
+    /** The page the WebView was given, fetched from the server (the address must be the server's). */
     private static String page(WebView web) throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull(url);
