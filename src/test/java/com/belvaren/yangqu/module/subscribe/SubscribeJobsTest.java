@@ -92,8 +92,9 @@ public class SubscribeJobsTest {
         Backend.waitFor(() -> "取消订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", VideoUi.following(uid, "101"));
 
-        // the strip's accounts open their pages; "more" opens account discovery
-        View row = follow;
+        // the strip's accounts open their pages; "more" opens account discovery (the row is found
+        // again: the looper turns above lay the list out at the window's size and may recycle it)
+        View row = VideoUi.find(rv, R.id.img_subscribe_id);
         while (row.getParent() != rv) {
             row = (View) row.getParent();
         }
