@@ -229,8 +229,10 @@ public class SearchActivity extends ToolBarActivity implements BaseQuickAdapter.
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
         map.put("content", s);
-        // page is never reset to 1 on a new search, so after scrolling through results a fresh
-        // query starts at the last page reached.
+        // A new search starts again at page 1.
+        if (mFlagRefresh) {
+            page = 1;
+        }
         map.put("Page", page + "");
         map.put("PageSize", pageSize + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -316,8 +318,6 @@ public class SearchActivity extends ToolBarActivity implements BaseQuickAdapter.
             case R.id.tv_cancel_id:
                 activity.finish();
                 break;
-            // This button saves and searches without setting mFlagRefresh, so after a load more
-            // its results are appended to the old ones.
             case R.id.search_ll:
                 String cons = searchEdittextId.getText().toString();
                 if (cons == null || "".equals(cons)) {
@@ -327,6 +327,7 @@ public class SearchActivity extends ToolBarActivity implements BaseQuickAdapter.
                     hisBean.save();
                     InputMethodManager manager1 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     manager1.hideSoftInputFromWindow(searchEdittextId.getWindowToken(), 0);
+                    mFlagRefresh = true;
                     getSearchData(cons);
                 }
                 break;
