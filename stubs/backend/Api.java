@@ -1053,6 +1053,9 @@ class Api {
         if (!o.has("imgs")) {
             o.add("imgs", new JsonArray());
         }
+        if (!o.has("update_time")) {
+            o.addProperty("update_time", s(i, "create_time"));
+        }
         JsonObject w = writer(s(i, "writer"));
         if (w != null) {
             JsonObject wb = writerBean(w, r);
