@@ -81,14 +81,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mRefreshHeader = header;
         mHeaderView = header == null ? null : header.getView();
-        if (mHeaderView != null) {
-            if (mHeaderView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
-            }
-            ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-            addView(mHeaderView, lp != null ? lp
-                    : new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
+        adopt(mHeaderView);
         return this;
     }
 
@@ -98,15 +91,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mRefreshFooter = footer;
         mFooterView = footer == null ? null : footer.getView();
-        if (mFooterView != null) {
-            if (mFooterView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mFooterView.getParent()).removeView(mFooterView);
+        adopt(mFooterView);
+        return this;
+    }
+
+    /** Moves the header or footer view just set (if any) from its old parent into this layout. */
+    private void adopt(View view) {
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            ViewGroup.LayoutParams lp = mFooterView.getLayoutParams();
-            addView(mFooterView, lp != null ? lp
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            addView(view, lp != null ? lp
                     : new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        return this;
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {

@@ -37,6 +37,30 @@ public final class Backend {
         return baseUrl;
     }
 
+    /** Posts a form to an API route of the backend replacement and gives the answer's body. */
+    public static String post(String route, String... kv) throws Exception {
+        return read(ensure().baseUrl() + "/jhxtapi/app/" + route, kv);
+    }
+
+    /** The body answered at the url, for a form post when fields are given. */
+    public static String read(String url, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (kv.length > 0) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+        }
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     public static void waitFor(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

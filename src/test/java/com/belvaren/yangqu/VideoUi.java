@@ -2,6 +2,7 @@ package com.belvaren.yangqu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,13 +14,15 @@ import com.belvaren.yangqu.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** Test support of the video / live / subscription-account jobs (issue 11). */
+/** Test support for the screens: a user logged in, clicks, laid-out rows, waits past delayed loads, picked pictures. */
 public final class VideoUi {
 
     private VideoUi() {
@@ -65,15 +68,17 @@ public final class VideoUi {
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(RecyclerView rv, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
         return (T) rv.findViewById(id);
     }
 
     /** Lays the list out and gives the row view of an adapter position. */
     public static View row(RecyclerView rv, int position) {
         find(rv, View.NO_ID);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        org.junit.Assert.assertNotNull("no row " + position, h);
+        return h.itemView;
     }
 
     /** The items of a list whose adapter is a BaseQuickAdapter (none before it has one). */
@@ -99,5 +104,37 @@ public final class VideoUi {
         act.setTheme(R.style.AppTheme);
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return act;
+    }
+
+    /** A small PNG written to a file, as a picked or cropped picture. */
+    public static String picture(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        img.setRGB(1, 1, 0xff0000);
+        javax.imageio.ImageIO.write(img, "png", f);
+        return f.getAbsolutePath();
+    }
+
+    /** The result Intent the photo picker (BGAPhotoPickerActivity) answers with, holding the picked paths. */
+    public static Intent picked(String... paths) {
+        return answer(BGAPhotoPickerActivity::getSelectedPhotos, paths);
+    }
+
+    /** The result Intent Durban's crop screen answers with, holding the cropped paths. */
+    public static Intent cropped(String... paths) {
+        return answer(com.yanzhenjie.durban.Durban::parseResult, paths);
+    }
+
+    /** A result Intent holding the paths under the key the screen's own reader looks them up by. */
+    private static Intent answer(java.util.function.Consumer<Intent> reader, String... paths) {
+        final String[] key = new String[1];
+        reader.accept(new Intent() {
+            @Override
+            public java.util.ArrayList<String> getStringArrayListExtra(String name) {
+                key[0] = name;
+                return new java.util.ArrayList<>();
+            }
+        });
+        return new Intent().putStringArrayListExtra(key[0], new java.util.ArrayList<>(java.util.Arrays.asList(paths)));
     }
 }

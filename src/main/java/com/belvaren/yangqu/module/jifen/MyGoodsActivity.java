@@ -3,11 +3,9 @@ package com.belvaren.yangqu.module.jifen;
 import android.widget.ImageView;
 
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.model.jifen.JifenBeanEntity;
 import com.belvaren.yangqu.model.jifen.JifenGoodsBean;
 import com.belvaren.yangqu.module.personal.acticity.ListPageActivity;
 import com.belvaren.yangqu.net.Factory;
-import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.ParamUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,9 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * The goods I redeemed in the points shop (my_goods): picture, name, points paid and when.
@@ -50,24 +45,6 @@ public class MyGoodsActivity extends ListPageActivity {
         map.put("uid", spu.getUser() != null ? spu.getUser().getUid() : "");
         map.put("page", page + "");
         map.put("pageSize", PAGE_SIZE + "");
-        Factory.provideHttpService().my_goods(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<JifenBeanEntity>() {
-                    @Override
-                    public void call(JifenBeanEntity entity) {
-                        if ("200".equals(entity.code) || "209".equals(entity.code)) {
-                            showPage("200".equals(entity.code) ? entity.data : null, "还没有兑换过物品");
-                        } else {
-                            showPageFailed();
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtils.i("my_goods-->" + throwable.toString());
-                        showPageFailed();
-                    }
-                });
+        showPageOf(Factory.provideHttpService().my_goods(ParamUtils.getRequestParam(map)), "还没有兑换过物品", "my_goods");
     }
 }

@@ -14,9 +14,8 @@ import butterknife.Unbinder;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.module.news.NewsBaseFragment;
-import com.tencent.smtt.sdk.WebSettings;
+import com.belvaren.yangqu.module.news.fragment.NewsHtmlFragment;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * Introduction tab (履历, the leader's CV) of LeaderDetailActivity: the leader's introduction page
@@ -60,18 +59,7 @@ public class LeaderLvliFragment extends NewsBaseFragment {
     @Override
     public void initView() {
         url = getArguments() != null ? getArguments().getString("url") : null;
-        WebSettings settings = lvli_webview.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        lvli_webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        NewsHtmlFragment.setUp(lvli_webview);
     }
 
     @Override

@@ -7,9 +7,9 @@ import butterknife.BindView;
 
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.BaseFragment;
+import com.belvaren.yangqu.module.news.fragment.NewsHtmlFragment;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * One e-paper of NewsPaperActivityNew (daily or evening paper): the paper's layout pages, an H5
@@ -38,21 +38,10 @@ public class NewsPaperFragment extends BaseFragment {
     @Override
     public void initView() {
         url = getArguments() != null ? getArguments().getString("url") : null;
-        WebSettings settings = mywebview.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
+        WebSettings settings = NewsHtmlFragment.setUp(mywebview);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        mywebview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.active.BeeBarBean;
 import com.belvaren.yangqu.module.actives.activity.BeeBarDetailActivity;
 import com.belvaren.yangqu.module.actives.activity.HuodongActivityNew;
@@ -76,7 +77,7 @@ public class BeeBarTest {
         shadowOf(Looper.getMainLooper()).idle();
         pop.getContentView().findViewById(R.id.zq_reply_tv_send).performClick();
         Backend.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        String page = Rows.read(bean.getShowUrl());
+        String page = Backend.read(bean.getShowUrl());
         assertTrue(page.contains(text));
 
         // The poster's name on the page calls MediaList.goPersonPager(uid).
@@ -106,12 +107,12 @@ public class BeeBarTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Rows.row(f.findViewById(R.id.nine_photo), 0).performClick();
+        VideoUi.row(f.findViewById(R.id.nine_photo), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(f).getNextStartedActivity();
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        String photo = Rows.picture("room.png");
-        shadowOf(f).receiveResult(picker, Activity.RESULT_OK, Rows.answer(BGAPhotoPickerActivity::getSelectedPhotos, photo));
+        String photo = VideoUi.picture("room.png");
+        shadowOf(f).receiveResult(picker, Activity.RESULT_OK, VideoUi.picked(photo));
 
         f.findViewById(R.id.tv_commit_id).performClick();
         Backend.waitFor(() -> "提交成功，请耐心等待审核".equals(ShadowToast.getTextOfLatestToast()));
@@ -121,7 +122,7 @@ public class BeeBarTest {
         assertEquals(title, mine.getTitle());
         assertEquals(1, mine.getPhotoes().size());
         assertTrue(mine.getPhotoes().get(0).startsWith(Backend.ensure().baseUrl() + "/files/up/"));
-        assertTrue(Rows.read(mine.getPhotoes().get(0)).length() > 0);
+        assertTrue(Backend.read(mine.getPhotoes().get(0)).length() > 0);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.active.ActiveListBean;
 import com.belvaren.yangqu.module.MainActivity;
 import com.belvaren.yangqu.module.actives.activity.HuodongActivity;
@@ -70,8 +71,8 @@ public class HuodongActivityTest {
         assertEquals(first.getNid(), ((ActiveListBean) detail.getSerializableExtra("bean")).getNid());
 
         // The banner above the list shows the flashed activities and opens one on a tap.
-        Backend.waitFor(() -> Rows.row(rv, 0).findViewById(R.id.banner) != null);
-        ViewPager slides = (ViewPager) ((ViewGroup) Rows.row(rv, 0).findViewById(R.id.banner)).getChildAt(0);
+        Backend.waitFor(() -> VideoUi.row(rv, 0).findViewById(R.id.banner) != null);
+        ViewPager slides = (ViewPager) ((ViewGroup) VideoUi.row(rv, 0).findViewById(R.id.banner)).getChildAt(0);
         slides.getChildAt(0).performClick();
         ActiveListBean flashed = (ActiveListBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
         assertEquals("周末亲子阅读会", flashed.getTitle());
@@ -103,14 +104,14 @@ public class HuodongActivityTest {
         shadowOf(f.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
-        String picked = Rows.picture("cover.png");
+        String picked = VideoUi.picture("cover.png");
         AlbumFile file = new AlbumFile();
         file.setPath(picked);
         album.onAlbumResult(new java.util.ArrayList<>(java.util.Collections.singletonList(file)));
         Backend.waitFor(() -> shadowOf(f).peekNextStartedActivity() != null);
         Intent crop = shadowOf(f).getNextStartedActivity();
         assertEquals(DurbanActivity.class.getName(), crop.getComponent().getClassName());
-        shadowOf(f).receiveResult(crop, Activity.RESULT_OK, Rows.cropped(picked));
+        shadowOf(f).receiveResult(crop, Activity.RESULT_OK, VideoUi.cropped(picked));
         idle();
         f.findViewById(R.id.tv_commit_id).performClick();
         Backend.waitFor(f::isFinishing);
@@ -133,7 +134,7 @@ public class HuodongActivityTest {
 
         UserBean me = Readers.loggedIn();
         String title = "我的活动" + System.nanoTime();
-        Rows.post("Activity/doadd", "uid", me.getUid(), "title", title, "content", "内容");
+        Backend.post("Activity/doadd", "uid", me.getUid(), "title", title, "content", "内容");
         list.findViewById(R.id.ll_3_id).performClick();
         Intent mine = shadowOf(list).getNextStartedActivity();
         MyHuodongActivity my = Robolectric.buildActivity(MyHuodongActivity.class, mine).setup().get();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.active.ActiveBeanNew;
 import com.belvaren.yangqu.model.active.ImageUrlBean;
 import com.belvaren.yangqu.module.actives.activity.FabuDetailActivity;
@@ -81,9 +82,9 @@ public class HuodongMainActivityTest {
         assertEquals("照片未选择", ShadowToast.getTextOfLatestToast());
 
         // The photo field opens the album; its answer hands the file to the crop screen, which answers here.
-        String picked = Rows.picture("apply.png");
+        String picked = VideoUi.picture("apply.png");
         form.startPhotoZoom(picked, 0);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, Rows.cropped(picked));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, VideoUi.cropped(picked));
         Backend.waitFor(() -> uploaded(form) != null);
         assertTrue(uploaded(form).startsWith(Backend.ensure().baseUrl() + "/files/"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +110,7 @@ public class HuodongMainActivityTest {
 
     @Test
     public void signingUpNeedsALoginAndAnOpenActivity() throws Exception {
-        String rows = new com.google.gson.JsonParser().parse(Rows.post("Apply/applyList", "cid", "2"))
+        String rows = new com.google.gson.JsonParser().parse(Backend.post("Apply/applyList", "cid", "2"))
                 .getAsJsonObject().get("data").toString();
         ActiveBeanNew ended = new com.google.gson.Gson().fromJson(rows, ActiveBeanNew[].class)[0];
         assertEquals("已结束", ended.getStatus());

@@ -19,13 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -36,15 +30,8 @@ public class ShareDialogTest {
 
     /** The article as the server now holds it. */
     public static JsonObject article(String nid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.ensure().baseUrl() + "/news/newsinfo").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("nid=" + nid).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
-        }
+        String body = Backend.read(Backend.ensure().baseUrl() + "/news/newsinfo", "nid", nid);
+        return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.hudong.DarenBean;
 import com.belvaren.yangqu.model.hudong.WendaItemBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
@@ -37,10 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 69-72: community Q&A lists, asking with photos, reading/answering/liking a question, experts. */
@@ -85,7 +84,7 @@ public class WendaJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(fabu).getNextStartedActivity();
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(fabu).receiveResult(picker, Activity.RESULT_OK, picked(picture("ask.png")));
+        shadowOf(fabu).receiveResult(picker, Activity.RESULT_OK, VideoUi.picked(VideoUi.picture("ask.png")));
         assertEquals(1, photos.getItemCount());
         click(fabu.findViewById(R.id.fabu_tv));
         Backend.waitFor(fabu::isFinishing);
@@ -111,7 +110,7 @@ public class WendaJobsTest {
         Backend.ensure();
         UserBean me = Readers.loggedIn();
         String title = "公积金怎么提取？" + me.getUid();
-        post("Ask/create", "uid", me.getUid(), "title", title, "content", "买房");
+        Backend.post("Ask/create", "uid", me.getUid(), "title", title, "content", "买房");
         Hudong_Wenda_Activity wenda = Robolectric.buildActivity(Hudong_Wenda_Activity.class).setup().get();
         Fragment page = ((android.support.v4.app.FragmentPagerAdapter)
                 ((ViewPager) wenda.findViewById(R.id.wenda_pager)).getAdapter()).getItem(0);
@@ -123,9 +122,7 @@ public class WendaJobsTest {
         WendaDetailActivity detail = Robolectric.buildActivity(WendaDetailActivity.class, open).setup().get();
         assertEquals(bean.getDetail_url() + "/uid/" + me.getUid(), shadowOf((android.webkit.WebView)
                 ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.webview_id)).getView()).getLastLoadedUrl());
-        try (InputStream in = new URL(bean.getDetail_url()).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(title));
-        }
+        assertTrue(Backend.read(bean.getDetail_url()).contains(title));
 
         // 评论: the input pop sends the answer; the counts come back from the replacement.
         click(detail.findViewById(R.id.img_back));
@@ -185,23 +182,6 @@ public class WendaJobsTest {
         SPUtil.getInstance().setUser(null);
     }
 
-    /** Posts a form to an API route of the backend replacement (to set up what a job starts from). */
-    static String post(String route, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(
-                Backend.ensure().baseUrl() + "/jhxtapi/app/" + route).openConnection();
-        c.setDoOutput(true);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** Taps a view as a user does: one tap per frame (bound clicks ignore a second one in the same frame). */
     public static void click(View v) {
         assertTrue(v.performClick());
@@ -236,27 +216,5 @@ public class WendaJobsTest {
             }
         }
         return false;
-    }
-
-    /** A small PNG in the cache folder, as a picked photo. */
-    static String picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        img.setRGB(1, 1, 0xff0000);
-        javax.imageio.ImageIO.write(img, "png", f);
-        return f.getAbsolutePath();
-    }
-
-    /** The result Intent the photo picker answers with, holding the picked paths. */
-    private static Intent picked(String... paths) {
-        final String[] key = new String[1];
-        BGAPhotoPickerActivity.getSelectedPhotos(new Intent() {
-            @Override
-            public ArrayList<String> getStringArrayListExtra(String name) {
-                key[0] = name;
-                return null;
-            }
-        });
-        return new Intent().putStringArrayListExtra(key[0], new ArrayList<>(java.util.Arrays.asList(paths)));
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.module.juzhen.JuZhenItemMainActivity;
 import com.belvaren.yangqu.module.juzhen.JuzhenDetailActivity;
 import com.belvaren.yangqu.module.juzhen.JuzhenMainFragment;
@@ -30,7 +29,6 @@ import com.belvaren.yangqu.module.news.activity.ZhuantiActivity;
 import com.belvaren.yangqu.module.newspaper.NewsPaperActivityNew;
 import com.belvaren.yangqu.module.xianrongmei.XRMDetailActivity;
 import com.belvaren.yangqu.module.xianrongmei.XRMFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -39,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 30, 31, 32 (高层), 36, 37: e-paper, special topic, leaders' news, county media, media matrix. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,16 +72,6 @@ public class NewsSectionsTest {
             }
         }
         return false;
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (o instanceof NewsBean) {
-                out.add(((NewsBean) o).getTitle());
-            }
-        }
-        return out;
     }
 
     @Test
@@ -133,7 +119,7 @@ public class NewsSectionsTest {
         }
         HighriseDetialActivity d = follow(h, HighriseDetialActivity.class);
         RecyclerView news = d.findViewById(R.id.recycler_id);
-        Backend.waitFor(() -> titles(news).contains("市长调研重点项目建设"));
+        Backend.waitFor(() -> Readers.titles(news).contains("市长调研重点项目建设"));
     }
 
     @Test
@@ -146,7 +132,7 @@ public class NewsSectionsTest {
         XRMDetailActivity d = follow(host, XRMDetailActivity.class);
         RecyclerView news = d.findViewById(R.id.recycler_newslist_id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Backend.waitFor(() -> titles(news).contains("区县动态：新城区召开营商环境座谈会"));
+        Backend.waitFor(() -> Readers.titles(news).contains("区县动态：新城区召开营商环境座谈会"));
     }
 
     @Test
@@ -169,6 +155,6 @@ public class NewsSectionsTest {
         JuzhenDetailActivity d = follow(group, JuzhenDetailActivity.class);
         RecyclerView news = d.findViewById(R.id.rv_id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Backend.waitFor(() -> titles(news).contains("老旧小区改造今年惠及两万户"));
+        Backend.waitFor(() -> Readers.titles(news).contains("老旧小区改造今年惠及两万户"));
     }
 }

@@ -1,9 +1,6 @@
 package com.belvaren.yangqu.module.news;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -16,9 +13,6 @@ import com.belvaren.yangqu.services.InitService;
 
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Test support: the news tab as the app builds it (channels stored by InitService, then ZixunFragment). */
 public final class NewsTabs {
@@ -54,13 +48,5 @@ public final class NewsTabs {
             }
         }
         throw new AssertionError("no tab " + cnname);
-    }
-
-    /** Lets delayed main-thread work run (the pages start their requests after a delay) until cond holds. */
-    public static void await(Callable<Boolean> cond) {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.call();
-        });
     }
 }

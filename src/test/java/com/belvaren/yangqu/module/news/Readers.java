@@ -4,21 +4,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belvaren.yangqu.Backend;
+import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.utils.AESUtil;
 import com.belvaren.yangqu.utils.SPUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Test support for the news jobs: a fresh registered reader logged in, and laid-out list rows. */
+/** Test support for the news jobs: a fresh registered reader logged in, laid-out list rows and their titles. */
 public final class Readers {
 
     private static int next = (int) (System.nanoTime() % 1000000);
@@ -29,18 +27,10 @@ public final class Readers {
     /** Registers a new user on the backend replacement and stores it as the logged-in one. */
     public static synchronized UserBean loggedIn() throws Exception {
         String phone = String.format("166%08d", ++next);
-        String body = "mobile=" + phone + "&password="
-                + URLEncoder.encode(AESUtil.encrypt("AES_KEY_16_BYTES", "secret1"), "UTF-8");
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.ensure().baseUrl() + "/jhxtapi/app/User/cmsReg")
-                .openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        JsonObject o;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            o = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+        JsonObject o = new JsonParser().parse(Backend.post("User/cmsReg", "mobile", phone,
+                "password", AESUtil.encrypt("AES_KEY_16_BYTES", "secret1"))).getAsJsonObject();
+        if (!"200".equals(o.get("code").getAsString())) {
+            throw new AssertionError(o.toString());
         }
         UserBean u = new Gson().fromJson(o.getAsJsonObject("data"), UserBean.class);
         SPUtil.getInstance().setUser(u);
@@ -55,5 +45,16 @@ public final class Readers {
         list.layout(0, 0, 4000, 6000);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
+    }
+
+    /** The titles of the news items a list shows. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (o instanceof NewsBean) {
+                out.add(((NewsBean) o).getTitle());
+            }
+        }
+        return out;
     }
 }

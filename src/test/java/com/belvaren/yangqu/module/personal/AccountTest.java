@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.model.usercenter.UserBean;
+import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.personal.acticity.AccountSetActivity;
 import com.belvaren.yangqu.module.personal.acticity.LoginActivity;
 import com.belvaren.yangqu.module.personal.acticity.SystemSetActivity;
@@ -40,7 +41,7 @@ public class AccountTest {
     @Test
     public void logOutForgetsTheUserAndResetsTheListeningScreens() throws Exception {
         Backend.ensure();
-        Users.loggedIn();
+        Readers.loggedIn();
         WodeFragment wode = Users.openTab();
         TextView name = wode.getView().findViewById(R.id.name_1_usercenter_main);
         assertTrue(name.getText().toString().startsWith("欢迎您"));
@@ -54,7 +55,7 @@ public class AccountTest {
         assertEquals("登录/注册", name.getText().toString());
 
         // switching account logs out the same way and opens the login page
-        Users.loggedIn();
+        Readers.loggedIn();
         wode.getActivity().sendBroadcast(new Intent(WodeFragment.ACTION_USER));
         shadowOf(Looper.getMainLooper()).idle();
         SystemSetActivity again = Users.open(wode, R.id.set_my, SystemSetActivity.class);
@@ -68,7 +69,7 @@ public class AccountTest {
     @Test
     public void editsAvatarNicknameBioGenderBirthdayAndRegion() throws Exception {
         Backend.ensure();
-        Users.loggedIn();
+        Readers.loggedIn();
         WodeFragment wode = Users.openTab();
         AccountSetActivity account = Users.open(wode, R.id.login_usercenter_main, AccountSetActivity.class);
 

@@ -16,6 +16,7 @@ import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.model.usercenter.MyInviteBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
+import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.personal.acticity.LoginActivity;
 import com.belvaren.yangqu.module.personal.acticity.MyShareActivity;
 import com.belvaren.yangqu.module.personal.acticity.WebViewActivity;
@@ -30,10 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -45,7 +43,7 @@ public class InviteTest {
     @Test
     public void listsMyInviteesSharesMyCodeAndOpensTheRanking() throws Exception {
         Backend.ensure();
-        UserBean me = Users.loggedIn();
+        UserBean me = Readers.loggedIn();
         JsonObject friend = Users.register(Users.phone(), "secret1");
         Users.post("User/sendinvitedcode", "uid", friend.get("uid").getAsString(), "invitcode", me.getInvitcode());
 
@@ -72,9 +70,7 @@ public class InviteTest {
         WebViewActivity rank = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         String url = shadowOf((WebView) rank.findViewById(R.id.webview_id)).getLastLoadedUrl();
         assertEquals(Backend.ensure().baseUrl() + "/jhxtapi/app/User/inviteRank/uid/" + me.getUid(), url);
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            assertTrue(s.useDelimiter("\\A").next().contains(me.getNickname() + " 邀请 1 人"));
-        }
+        assertTrue(Backend.read(url).contains(me.getNickname() + " 邀请 1 人"));
     }
 
     @Test
@@ -94,7 +90,7 @@ public class InviteTest {
     @Test
     public void entersAnInvitationCodeOnce() throws Exception {
         Backend.ensure();
-        UserBean me = Users.loggedIn();
+        UserBean me = Readers.loggedIn();
         MyShareActivity share = Users.open(Users.openTab(), R.id.invite_usercenter_main, MyShareActivity.class);
         share.findViewById(R.id.inputcoderl).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import com.belvaren.yangqu.model.news.CommBean;
 import com.belvaren.yangqu.model.usercenter.MessageBean;
 import com.belvaren.yangqu.model.usercenter.NotifyBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
+import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.personal.acticity.MessageActivity;
 import com.belvaren.yangqu.module.personal.acticity.PersonPageActivity;
 import com.belvaren.yangqu.module.personal.fragment.MessageFragment;
@@ -38,7 +39,7 @@ public class MessagesTest {
     @Test
     public void showsNoticesAndRepliesToMyCommentsAndAnswersThem() throws Exception {
         Backend.ensure();
-        UserBean me = Users.loggedIn();
+        UserBean me = Readers.loggedIn();
         WodeFragment wode = Users.openTab();
         MessageActivity notices = Users.open(wode, R.id.dingyue_usercenter_main, MessageActivity.class);
         Backend.waitFor(() -> !data(notices.findViewById(R.id.recycler_message)).isEmpty());
@@ -65,7 +66,7 @@ public class MessagesTest {
     @Test
     public void opensTheReplyingUsersHomePage() throws Exception {
         Backend.ensure();
-        UserBean me = Users.loggedIn();
+        UserBean me = Readers.loggedIn();
         JsonObject other = replyToMe(me, "我也这么想");
         MessageFragment replies = MessageFragment.newInstance();
         VideoUi.host(replies);

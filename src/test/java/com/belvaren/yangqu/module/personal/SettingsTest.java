@@ -23,6 +23,7 @@ import android.widget.ToggleButton;
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.module.MainActivity;
+import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.personal.acticity.AboutActivity;
 import com.belvaren.yangqu.module.personal.acticity.AgreementActivity;
 import com.belvaren.yangqu.module.personal.acticity.HtmlSaoActivity;
@@ -43,10 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -57,7 +55,7 @@ public class SettingsTest {
     @Test
     public void sendsFeedback() throws Exception {
         Backend.ensure();
-        Users.loggedIn();
+        Readers.loggedIn();
         UserSuggestActivity suggest = Users.open(Users.openTab(), R.id.fankui_set_activity, UserSuggestActivity.class);
         suggest.findViewById(R.id.btn_submit_suggest).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -200,8 +198,6 @@ public class SettingsTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.startsWith(Backend.ensure().baseUrl() + "/"));
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
+        return Backend.read(url);
     }
 }

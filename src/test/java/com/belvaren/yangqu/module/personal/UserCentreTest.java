@@ -16,6 +16,7 @@ import com.belvaren.yangqu.model.usercenter.LevelBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.module.jifen.JifenShopActivity;
 import com.belvaren.yangqu.module.jifen.MyGoodsActivity;
+import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.personal.acticity.CollectionActivity;
 import com.belvaren.yangqu.module.personal.acticity.HistoryActivity;
 import com.belvaren.yangqu.module.personal.acticity.LevelActivity;
@@ -42,7 +43,7 @@ public class UserCentreTest {
     @Test
     public void dailySignInGivesPointsOnceADay() throws Exception {
         Backend.ensure();
-        Users.loggedIn();
+        Readers.loggedIn();
         WodeFragment wode = Users.openTab();
         TextView sign = wode.getView().findViewById(R.id.qiandao_user_main);
         Backend.waitFor(() -> "签到 >>".equals(sign.getText().toString()));
@@ -63,7 +64,7 @@ public class UserCentreTest {
     @Test
     public void pointsShopAndMyGoods() throws Exception {
         Backend.ensure();
-        UserBean me = Users.loggedIn();
+        UserBean me = Readers.loggedIn();
         WodeFragment wode = Users.openTab();
         JifenShopActivity shop = Users.open(wode, R.id.jifen_shop_activity, JifenShopActivity.class);
         // the shop is the H5 page for this user
@@ -84,7 +85,7 @@ public class UserCentreTest {
     @Test
     public void collectionsHistoryAndCommentsListWhatTheUserDid() throws Exception {
         Backend.ensure();
-        UserBean me = Users.loggedIn();
+        UserBean me = Readers.loggedIn();
         Users.post("Favorite/setFavorite", "typeid", "502", "uid", me.getUid());
         Users.post("Stat/setView", "nid", "503", "num", "1", "uid", me.getUid());
         Users.post("Comment/submit", "nid", "504", "uid", me.getUid(), "content", "出行指引很实用");

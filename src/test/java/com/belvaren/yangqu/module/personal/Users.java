@@ -1,18 +1,10 @@
 package com.belvaren.yangqu.module.personal;
 
 import com.belvaren.yangqu.Backend;
-import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.utils.AESUtil;
-import com.belvaren.yangqu.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Makes users on the backend replacement through its API (for jobs whose start is not the login). */
@@ -65,14 +57,6 @@ final class Users {
         return o.getAsJsonObject("data");
     }
 
-    /** A fresh registered user stored as the logged-in one. */
-    static UserBean loggedIn() throws Exception {
-        JsonObject data = register(phone(), "secret1");
-        UserBean u = new com.google.gson.Gson().fromJson(data, UserBean.class);
-        SPUtil.getInstance().setUser(u);
-        return u;
-    }
-
     /** The main screen on its personal-centre tab (tab 4). */
     static WodeFragment openTab() {
         com.belvaren.yangqu.module.MainActivity main = org.robolectric.Robolectric
@@ -93,19 +77,6 @@ final class Users {
     }
 
     static JsonObject post(String route, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.ensure().baseUrl() + "/jhxtapi/app/" + route)
-                .openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return new JsonParser().parse(Backend.post(route, kv)).getAsJsonObject();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.service.FuwuItem;
 import com.belvaren.yangqu.model.service.ServerItemBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
@@ -87,7 +88,7 @@ public class ServiceJobsTest {
         idle();
         RecyclerView rv = main.findViewById(R.id.zhsz_rv);
         Backend.waitFor(() -> rv.getAdapter() != null);
-        View row = layout(rv, 0);
+        View row = VideoUi.row(rv, 0);
         assertEquals("便民服务", ((TextView) row.findViewById(R.id.zhsztv1)).getText().toString());
         GridView grid = row.findViewById(R.id.csfwgv);
         FuwuItem item = (FuwuItem) grid.getAdapter().getItem(0);
@@ -113,8 +114,8 @@ public class ServiceJobsTest {
     public void dothingDirectoryOpensLink() {
         DothingActivity a = Robolectric.buildActivity(DothingActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_id);
-        RecyclerView inner = layout(rv, 1).findViewById(R.id.recyclerview_item_life);
-        layout(inner, 0).findViewById(R.id.item).performClick();
+        RecyclerView inner = VideoUi.row(rv, 1).findViewById(R.id.recyclerview_item_life);
+        VideoUi.row(inner, 0).findViewById(R.id.item).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("株洲市商品房签约查询", next.getStringExtra("title"));
@@ -144,8 +145,8 @@ public class ServiceJobsTest {
         ChengjiActivity detail = Robolectric.buildActivity(ChengjiActivity.class, next).setup().get();
         RecyclerView rows = detail.findViewById(R.id.recycler_id);
         assertEquals(12, rows.getAdapter().getItemCount());
-        assertTrue(text(layout(rows, 0)).contains("张小明"));
-        assertTrue(text(layout(rows, 10)).contains("95"));
+        assertTrue(text(VideoUi.row(rows, 0)).contains("张小明"));
+        assertTrue(text(VideoUi.row(rows, 10)).contains("95"));
     }
 
     /** Job 59: the 办事 sections come from the backend; a link section opens its page, a news section its news list. */
@@ -167,11 +168,11 @@ public class ServiceJobsTest {
             links = "1".equals(type) ? i : links;
         }
         // a link section: its own request fills the grid; a tap opens the link
-        RecyclerView grid = layout(rv, links).findViewById(R.id.banshi_outlist);
+        RecyclerView grid = VideoUi.row(rv, links).findViewById(R.id.banshi_outlist);
         BaseQuickAdapter inner = (BaseQuickAdapter) grid.getAdapter();
         Backend.waitFor(() -> inner.getData().size() > 0);
         ServerItemBean link = (ServerItemBean) inner.getData().get(0);
-        layout(grid, 0).findViewById(R.id.zhsz_item_root).performClick();
+        VideoUi.row(grid, 0).findViewById(R.id.zhsz_item_root).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link.getLink(), web.getStringExtra("url"));
@@ -179,9 +180,9 @@ public class ServiceJobsTest {
 
         // a news section shows its titles and opens its news list
         ServerItemBean section = (ServerItemBean) outer.getData().get(news);
-        RecyclerView titles = layout(rv, news).findViewById(R.id.banshi_outlist);
+        RecyclerView titles = VideoUi.row(rv, news).findViewById(R.id.banshi_outlist);
         Backend.waitFor(() -> ((BaseQuickAdapter) titles.getAdapter()).getData().size() == 3);
-        layout(rv, news).findViewById(R.id.viewmore_news).performClick();
+        VideoUi.row(rv, news).findViewById(R.id.viewmore_news).performClick();
         Intent more = shadowOf(a).getNextStartedActivity();
         assertEquals(NewsListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(section.getTid(), more.getStringExtra("tid"));
@@ -197,7 +198,7 @@ public class ServiceJobsTest {
         FuWuMainActivity a = Robolectric.buildActivity(FuWuMainActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.fuwu_recyclev);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        View row = layout(rv, 0);
+        View row = VideoUi.row(rv, 0);
         assertEquals("办事指南", text(row).trim());
         row.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -228,16 +229,6 @@ public class ServiceJobsTest {
         Method m = bridge.getClass().getMethod(name);
         assertTrue(name, m.isAnnotationPresent(JavascriptInterface.class));
         return m.invoke(bridge);
-    }
-
-    /** The row at position after laying the list out. */
-    static View layout(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, h);
-        return h.itemView;
     }
 
     /** All texts of a view tree, joined. */

@@ -81,7 +81,7 @@ public class SubscribeJobsTest {
         NewsTabs tabs = NewsTabs.open();
         View page = tabs.select("推荐").getView();
         RecyclerView rv = page.findViewById(R.id.city_item_recycleView);
-        NewsTabs.await(() -> names(rv).contains("城市日报入驻阳区号"));
+        VideoUi.waitFor(() -> names(rv).contains("城市日报入驻阳区号"));
         View follow = VideoUi.find(rv, R.id.img_subscribe_id);
         VideoUi.click(follow);
         Backend.waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,10 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 /** Job 78: take part in a vote from the function menu's 投票 list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteMainActivityTest {
@@ -51,10 +47,10 @@ public class VoteMainActivityTest {
         String url = bean.getUrl() + "/uid/" + me.getUid();
         assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_id)).getLastLoadedUrl());
         // The page's form: choosing 人民公园 and submitting counts the vote once for this user.
-        String before = get(url);
-        assertTrue(get(url + "?answer=1&q0=1").contains("提交成功"));
-        assertTrue(get(url + "?answer=1&q0=1").contains("您已经参与过了"));
-        assertTrue(count(get(url)) == count(before) + 1);
+        String before = Backend.read(url);
+        assertTrue(Backend.read(url + "?answer=1&q0=1").contains("提交成功"));
+        assertTrue(Backend.read(url + "?answer=1&q0=1").contains("您已经参与过了"));
+        assertTrue(count(Backend.read(url)) == count(before) + 1);
         SPUtil.getInstance().setUser(null);
     }
 
@@ -62,11 +58,5 @@ public class VoteMainActivityTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("参与人数：(\\d+)").matcher(page);
         assertTrue(m.find());
         return Integer.parseInt(m.group(1));
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

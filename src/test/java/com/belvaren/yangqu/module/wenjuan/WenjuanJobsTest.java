@@ -24,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 /** Job 79: answer a questionnaire from the function menu's 问卷 list; the replacement counts the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WenjuanJobsTest {
@@ -78,10 +74,8 @@ public class WenjuanJobsTest {
     /** The questionnaire's participant count as its page on the replacement shows it. */
     private static int count(WenjuanListBean bean) throws Exception {
         String url = Backend.ensure().baseUrl() + "/h5/surveys/" + bean.getId();
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("参与人数：(\\d+)").matcher(s.useDelimiter("\\A").next());
-            assertTrue(m.find());
-            return Integer.parseInt(m.group(1));
-        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("参与人数：(\\d+)").matcher(Backend.read(url));
+        assertTrue(m.find());
+        return Integer.parseInt(m.group(1));
     }
 }

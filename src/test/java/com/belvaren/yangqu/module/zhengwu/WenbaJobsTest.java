@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.model.zhengwu.WenbaDetailBean;
 import com.belvaren.yangqu.module.MainActivity;
@@ -37,13 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Scanner;
 
 /** Jobs 73-76: 问吧 topics and the question plaza, posting a topic, reading/commenting/liking one, my topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +75,9 @@ public class WenbaJobsTest {
         columns.performItemClick(columns.getAdapter().getView(0, null, columns), 0, 0);
         assertEquals("问答达人", ((TextView) send.findViewById(R.id.tv_type)).getText().toString());
         // The album (img_update_id) hands the picked file to the crop screen, which answers here.
-        send.startPhotoZoom(picture("cover.png"));
+        send.startPhotoZoom(VideoUi.picture("cover.png"));
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
-                cropped(picture("cropped.png")));
+                VideoUi.cropped(VideoUi.picture("cropped.png")));
         click(send.findViewById(R.id.tv_commit_id));
         Backend.waitFor(send::isFinishing);
         assertEquals("提交成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
@@ -116,7 +113,7 @@ public class WenbaJobsTest {
         ((EditText) pop.getContentView().findViewById(R.id.zq_reply_et_content)).setText("早上六点就开了");
         click(pop.getContentView().findViewById(R.id.zq_reply_tv_send));
         Backend.waitFor(() -> "您的话题已成功提交，请刷新查看".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(page(url).contains("早上六点就开了"));
+        assertTrue(Backend.read(url).contains("早上六点就开了"));
         click(detail.findViewById(R.id.ll_id_3));
         Backend.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         click(detail.findViewById(R.id.ll_id_3));   // a second like is refused and not counted
@@ -150,31 +147,5 @@ public class WenbaJobsTest {
     private static void click(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    private static String picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(img, "png", f);
-        return f.getAbsolutePath();
-    }
-
-    /** The result Intent Durban's crop screen answers with, holding the cropped paths. */
-    private static Intent cropped(String... paths) {
-        final String[] key = new String[1];
-        com.yanzhenjie.durban.Durban.parseResult(new Intent() {
-            @Override
-            public ArrayList<String> getStringArrayListExtra(String name) {
-                key[0] = name;
-                return new ArrayList<>();
-            }
-        });
-        return new Intent().putStringArrayListExtra(key[0], new ArrayList<>(Arrays.asList(paths)));
     }
 }

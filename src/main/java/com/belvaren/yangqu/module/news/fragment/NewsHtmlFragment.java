@@ -43,6 +43,14 @@ public class NewsHtmlFragment extends NewsBaseFragment {
         channelbean = (NewsChannelBean) getArguments().getSerializable("bean");
         position = getArguments().getInt("position");
         webView = (WebView) root.findViewById(R.id.mywebview);
+        setUp(webView);
+    }
+
+    /**
+     * The settings of the app's in-page web views: scripts and storage on, the page fitted to the
+     * width, links opened inside the view.
+     */
+    public static WebSettings setUp(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -55,6 +63,7 @@ public class NewsHtmlFragment extends NewsBaseFragment {
                 return true;
             }
         });
+        return settings;
     }
 
     @Override

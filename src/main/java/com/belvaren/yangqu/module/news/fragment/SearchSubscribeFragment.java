@@ -1,25 +1,17 @@
 package com.belvaren.yangqu.module.news.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.app.BaseFragment;
 import com.belvaren.yangqu.model.base.BaseEntity;
 import com.belvaren.yangqu.model.subscribe.SubscribeListSecondBean;
 import com.belvaren.yangqu.model.subscribe.SubscribeListSecondEntity;
-import com.belvaren.yangqu.module.news.listener.RefreshDataListener;
 import com.belvaren.yangqu.module.subscribe.adapter.SubscribeMoreListAdapter;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.PageCtrl;
 import com.belvaren.yangqu.utils.ParamUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,60 +25,16 @@ import rx.schedulers.Schedulers;
  * Accounts tab of SeachActivity2: the media accounts found for the keyword (writerSearch), with
  * subscribe / unsubscribe buttons; a row opens the account.
  */
-public class SearchSubscribeFragment extends BaseFragment implements RefreshDataListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
-
-    private RecyclerView recyclerView;
-    private SmartRefreshLayout refreshLayout;
-    private SubscribeMoreListAdapter adapter;
-    private String keyword;
+public class SearchSubscribeFragment extends SearchPageFragment {
 
     @Override
-    public int setMyContentView() {
-        return R.layout.news_prlistview_new;
+    protected BaseQuickAdapter createAdapter() {
+        return new SubscribeMoreListAdapter(null);
     }
 
     @Override
-    public void initView() {
-        recyclerView = (RecyclerView) root.findViewById(R.id.recycler_newslist_id);
-        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.swipe_news_id);
-        refreshLayout.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new SubscribeMoreListAdapter(null);
-        adapter.setOnItemChildClickListener(this);
-        recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void initData() {
-        if (!TextUtils.isEmpty(keyword)) {
-            search();
-        }
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
-        if (TextUtils.isEmpty(keyword)) {
-            refreshlayout.finishRefresh();
-        } else {
-            search();
-        }
-    }
-
-    @Override
-    public void refreshData(String entity) {
-        keyword = entity;
-        if (adapter != null && !TextUtils.isEmpty(keyword)) {
-            search();
-        }
-    }
-
-    private void search() {
-        Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
-        map.put("content", keyword);
-        if (spu.getUser() != null) {
-            map.put("uid", spu.getUser().getUid());
-        }
+    protected void search(boolean refresh) {
+        Map<String, String> map = searchParams();
         Factory.provideHttpService().writerSearch(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +89,7 @@ public class SearchSubscribeFragment extends BaseFragment implements RefreshData
                             @Override
                             public void call(BaseEntity baseEntity) {
                                 // The list is searched again so the buttons show the new state.
-                                search();
+                                search(true);
                             }
                         }, new Action1<Throwable>() {
                             @Override

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivity;
 import com.belvaren.yangqu.custorm.smartrefreshalayout.CircleHeader_yong;
+import com.belvaren.yangqu.model.base.BaseEntity;
+import com.belvaren.yangqu.utils.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -15,6 +17,11 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * A titled, pull-to-refresh list of the user centre (history, level rules, a user's page, my
@@ -118,6 +125,31 @@ public abstract class ListPageActivity extends ToolBarActivity implements OnRefr
             headerText.setVisibility(View.VISIBLE);
             headerText.setText(emptyText);
         }
+    }
+
+    /**
+     * Sends a page request and shows its answer: "200" its items, "209" (nothing more) an empty
+     * page, anything else or an error a failed page (the error logged under name).
+     */
+    protected <E extends BaseEntity<? extends List>> void showPageOf(Observable<E> request, final String emptyText, final String name) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<E>() {
+                    @Override
+                    public void call(E entity) {
+                        if ("200".equals(entity.code) || "209".equals(entity.code)) {
+                            showPage("200".equals(entity.code) ? entity.data : null, emptyText);
+                        } else {
+                            showPageFailed();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.i(name + "-->" + throwable.toString());
+                        showPageFailed();
+                    }
+                });
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.model.news.CommEntity;
 import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.model.usercenter.UserEntity;
 import com.belvaren.yangqu.module.personal.adapter.DynamicsAdapter;
@@ -75,24 +74,6 @@ public class PersonPageActivity extends ListPageActivity {
         map.put("uid", uid);
         map.put("Page", page + "");
         map.put("PageSize", PAGE_SIZE + "");
-        Factory.provideHttpService().UserDyNamic(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<CommEntity>() {
-                    @Override
-                    public void call(CommEntity entity) {
-                        if ("200".equals(entity.code) || "209".equals(entity.code)) {
-                            showPage("200".equals(entity.code) ? entity.data : null, null);
-                        } else {
-                            showPageFailed();
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtils.i("UserDyNamic-->" + throwable.toString());
-                        showPageFailed();
-                    }
-                });
+        showPageOf(Factory.provideHttpService().UserDyNamic(ParamUtils.getRequestParam(map)), null, "UserDyNamic");
     }
 }

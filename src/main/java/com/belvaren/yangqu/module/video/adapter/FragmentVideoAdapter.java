@@ -1,8 +1,8 @@
 package com.belvaren.yangqu.module.video.adapter;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
+import com.belvaren.yangqu.app.FragmentVPAdapter;
 import com.belvaren.yangqu.module.news.NewsBaseFragment;
 
 import java.util.ArrayList;
@@ -11,9 +11,8 @@ import java.util.List;
 /**
  * Channel pages with their tab titles (SubscribeDetailActivityTaps): set together with setData.
  */
-public class FragmentVideoAdapter extends FragmentPagerAdapter {
+public class FragmentVideoAdapter extends FragmentVPAdapter<NewsBaseFragment> {
 
-    private List<NewsBaseFragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
     public FragmentVideoAdapter(FragmentManager fm) {
@@ -21,19 +20,8 @@ public class FragmentVideoAdapter extends FragmentPagerAdapter {
     }
 
     public void setData(List<NewsBaseFragment> fragments, List<String> titles) {
-        this.fragments = fragments != null ? fragments : new ArrayList<NewsBaseFragment>();
         this.titles = titles != null ? titles : new ArrayList<String>();
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public NewsBaseFragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        setFragments(fragments);
     }
 
     /**

@@ -21,6 +21,7 @@ import android.widget.GridView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.model.news.akszheng.AllZhengWuBean;
@@ -132,14 +133,14 @@ public class GovernmentJobsTest {
         RecyclerView rv = ask.findViewById(R.id.recycler_id);
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         // row 0 holds the headers: the banner (once the flash list arrived) above the four entries
-        Backend.waitFor(() -> adapter.getData().size() > 0 && ((android.view.ViewGroup) row(rv, 0)).getChildCount() == 2);
+        Backend.waitFor(() -> adapter.getData().size() > 0 && ((android.view.ViewGroup) VideoUi.row(rv, 0)).getChildCount() == 2);
         List<String> titles = new ArrayList<>();
         for (Object o : adapter.getData()) {
             titles.add(((AllZhengWuBean) o).getTitle());
         }
         assertTrue(titles.contains("建议增加夜间公交班次"));
         AllZhengWuBean first = (AllZhengWuBean) adapter.getData().get(0);
-        row(rv, 1).findViewById(R.id.item).performClick();
+        VideoUi.row(rv, 1).findViewById(R.id.item).performClick();
         Intent page = shadowOf(ask).getNextStartedActivity();
         assertEquals(NWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Backend.ensure().baseUrl() + "/h5/wenzheng/" + first.getId(), page.getStringExtra("url"));
@@ -180,7 +181,7 @@ public class GovernmentJobsTest {
     public void governmentNews() {
         NewsTabs tabs = NewsTabs.open();
         ZhengWuFragment page = (ZhengWuFragment) tabs.select("政务");
-        NewsTabs.await(() -> page.getView() != null && nids(adapter(page.getView())).contains("501"));
+        VideoUi.waitFor(() -> page.getView() != null && nids(adapter(page.getView())).contains("501"));
 
         ZhengWuActivity a = Robolectric.buildActivity(ZhengWuActivity.class).setup().get();
         BaseQuickAdapter list = adapter(a.getWindow().getDecorView());
@@ -233,14 +234,6 @@ public class GovernmentJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row at position after laying the list out. */
-    private static android.view.View row(RecyclerView list, int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The adapter of the first RecyclerView with a BaseQuickAdapter in the tree. */

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.ShadowGifViewUtils;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.event.PraiseEvent;
 import com.belvaren.yangqu.model.news.NewsBean;
-import com.belvaren.yangqu.module.news.NewsTabs;
 import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.yangqu.module.personal.acticity.LoginActivity;
@@ -54,7 +54,7 @@ public class NewsDetailActivityTest {
         NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_news_id);
         // the body (header), then the related items of the same channel
-        NewsTabs.await(() -> list.getAdapter().getItemCount() > 2);
+        VideoUi.waitFor(() -> list.getAdapter().getItemCount() > 2);
         return a;
     }
 
@@ -117,7 +117,7 @@ public class NewsDetailActivityTest {
         EventBus.getDefault().register(praises);
         try {
             click(a, R.id.ll_newdetail_praise);
-            NewsTabs.await(() -> !praises.got.isEmpty());
+            VideoUi.waitFor(() -> !praises.got.isEmpty());
         } finally {
             EventBus.getDefault().unregister(praises);
         }
@@ -134,7 +134,7 @@ public class NewsDetailActivityTest {
         assertEquals(40, bar.getProgress());  // the stored size: normal
         bar.setProgress(77);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        NewsTabs.await(() -> SPUtil.getInstance().getNewsDetailTextSize() == 20);
+        VideoUi.waitFor(() -> SPUtil.getInstance().getNewsDetailTextSize() == 20);
         assertEquals(80, bar.getProgress());
         assertEquals(130, x5(a).getSettings().getTextZoom());
     }
@@ -145,7 +145,7 @@ public class NewsDetailActivityTest {
         Object bridge = shadowOf(body(a)).getJavascriptInterface("imagelistner");
         Method play = bridge.getClass().getMethod("playContent");
         play.invoke(bridge);
-        NewsTabs.await(() -> a.findViewById(R.id.ll_bottom_id).getVisibility() == View.VISIBLE);
+        VideoUi.waitFor(() -> a.findViewById(R.id.ll_bottom_id).getVisibility() == View.VISIBLE);
         SpeechSynthesizer tts = SpeechSynthesizer.getSynthesizer();
         assertTrue(tts.isSpeaking());
         assertEquals("城区新建三座口袋公园本周开放", text(a, R.id.tv_title_id));

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.app.MyActivitymanager;
 import com.belvaren.yangqu.model.news.NewsBean;
-import com.belvaren.yangqu.module.news.NewsTabs;
 import com.belvaren.yangqu.module.news.Readers;
 
 import org.junit.Test;
@@ -63,20 +63,20 @@ public class NewsHtmlActivityTest {
         NewsHtmlActivity a = Robolectric.buildActivity(NewsHtmlActivity.class, open).setup().get();
         com.tencent.smtt.sdk.WebView web = a.findViewById(R.id.webview_id);
         android.webkit.WebView engine = (android.webkit.WebView) web.getView();
-        NewsTabs.await(() -> String.valueOf(shadowOf(engine).getLastLoadedUrl()).endsWith("/h5/news/8"));
+        VideoUi.waitFor(() -> String.valueOf(shadowOf(engine).getLastLoadedUrl()).endsWith("/h5/news/8"));
         TextView praises = a.findViewById(R.id.praise_number_tx);
         int before = Integer.parseInt(praises.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.ll_newdetail_praise).performClick();
-        NewsTabs.await(() -> praises.getText().toString().equals(String.valueOf(before + 1)));
+        VideoUi.waitFor(() -> praises.getText().toString().equals(String.valueOf(before + 1)));
 
         // the album type (rtype 2) opens its page in the album web screen
         NewsHtmlActivityForAlbum album = Robolectric.buildActivity(NewsHtmlActivityForAlbum.class,
                 route(from, "4", "2")).setup().get();
         android.webkit.WebView albumPage = (android.webkit.WebView)
                 ((com.tencent.smtt.sdk.WebView) album.findViewById(R.id.webview_id)).getView();
-        NewsTabs.await(() -> String.valueOf(shadowOf(albumPage).getLastLoadedUrl()).endsWith("/h5/news/4"));
+        VideoUi.waitFor(() -> String.valueOf(shadowOf(albumPage).getLastLoadedUrl()).endsWith("/h5/news/4"));
         assertTrue(shadowOf(albumPage).getJavascriptInterface("MediaList") != null);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.ShadowGifViewUtils;
-import com.belvaren.yangqu.module.news.NewsTabs;
+import com.belvaren.yangqu.VideoUi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +53,7 @@ public class NewsPicturesTest {
         pager.getChildAt(0).performLongClick();  // every page offers to save the current picture
         ShadowDialog.getLatestDialog().findViewById(R.id.savepic).performClick();
         try {
-            NewsTabs.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
+            VideoUi.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
         } catch (AssertionError e) {
             throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast());
         }
@@ -65,7 +65,7 @@ public class NewsPicturesTest {
         Intent intent = new Intent().putExtra("nid", "4").putExtra("rvalue", "4");
         NewsAlbum_Activity a = Robolectric.buildActivity(NewsAlbum_Activity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.img_detail_test_pager);
-        NewsTabs.await(() -> pager.getAdapter().getCount() == 2);
+        VideoUi.waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("摄影记者 李明", text(a, R.id.tv_creator));
         assertEquals("1/2", text(a, R.id.img_detial_number_id));
         assertEquals("湖面栈道", text(a, R.id.img_detail_content_id));

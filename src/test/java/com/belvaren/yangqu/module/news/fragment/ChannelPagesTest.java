@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.news.NewsChannelBean;
 import com.belvaren.yangqu.module.leader.LeaderDetailActivity;
 import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.news.ZixunFragment;
 import com.belvaren.yangqu.module.news.activity.NewsDetailActivity;
 import com.belvaren.yangqu.utils.SPUtil;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.smtt.sdk.WebView;
@@ -35,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 32-35: the leaders, local-area, H5 and main channel pages of the news tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +61,6 @@ public class ChannelPagesTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
     }
 
-    private static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (o instanceof NewsBean) {
-                out.add(((NewsBean) o).getTitle());
-            }
-        }
-        return out;
-    }
-
     @Test
     public void leadersChannelListsLeadersAndOpensProfileAndNews() {
         Fragment f = page("7", "7", "领导", "");
@@ -99,7 +85,7 @@ public class ChannelPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView news = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.city_item_recycleView);
-        Backend.waitFor(() -> titles(news).contains("王建国调研社区养老服务"));
+        Backend.waitFor(() -> Readers.titles(news).contains("王建国调研社区养老服务"));
     }
 
     @Test
@@ -107,7 +93,7 @@ public class ChannelPagesTest {
         Fragment f = page("824", "4", "县区", "");
         assertTrue(f instanceof NewsColumnsItemFragmentWithLocation);
         RecyclerView list = f.getView().findViewById(R.id.city_item_recycleView);
-        Backend.waitFor(() -> titles(list).contains("城东街道启用便民服务站"));
+        Backend.waitFor(() -> Readers.titles(list).contains("城东街道启用便民服务站"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.module.nanning.activity.FuWuActivity;
 import com.belvaren.yangqu.module.news.NewsTabs;
@@ -46,7 +47,7 @@ public class NewsColumnsItemFragmentTest {
         NewsColumnsItemFragment page = (NewsColumnsItemFragment) tabs.select("看点");
         NewsItemListViewAdapterNew adapter = (NewsItemListViewAdapterNew) page.recyclerNewslistId.getAdapter();
         View root = page.getView();
-        NewsTabs.await(() -> adapter.getData().size() == 2 && root.findViewById(R.id.xbanner) != null
+        VideoUi.waitFor(() -> adapter.getData().size() == 2 && root.findViewById(R.id.xbanner) != null
                 && root.findViewById(R.id.city_horizontallv) != null);
         assertEquals("[301, 302]", nids(adapter).toString());
 
@@ -62,7 +63,7 @@ public class NewsColumnsItemFragmentTest {
         HorizontalListView strip = root.findViewById(R.id.city_horizontallv);
         assertEquals(2, strip.getAdapter().getCount());
         strip.performItemClick(null, 0, 0);
-        NewsTabs.await(() -> "[302]".equals(nids(adapter).toString()));
+        VideoUi.waitFor(() -> "[302]".equals(nids(adapter).toString()));
         strip.performItemClick(null, 1, 1);
         Intent link = shadowOf(tabs.host).getNextStartedActivity();
         assertEquals(FuWuActivity.class.getName(), link.getComponent().getClassName());
@@ -76,12 +77,12 @@ public class NewsColumnsItemFragmentTest {
         NewsColumnsItemFragment page = (NewsColumnsItemFragment) tabs.select("看点");
         RecyclerView list = page.recyclerNewslistId;
         NewsItemListViewAdapterNew adapter = (NewsItemListViewAdapterNew) list.getAdapter();
-        NewsTabs.await(() -> adapter.getData().size() == 2);
-        NewsTabs.await(() -> list.getChildCount() > 1);
+        VideoUi.waitFor(() -> adapter.getData().size() == 2);
+        VideoUi.waitFor(() -> list.getChildCount() > 1);
         int row = 1;  // the first list row, after the row of the headers
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.lose_interest_id).performClick();
-        NewsTabs.await(() -> shadowOf(tabs.host.getApplication()).getLatestPopupWindow() != null);
+        VideoUi.waitFor(() -> shadowOf(tabs.host.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(tabs.host.getApplication()).getLatestPopupWindow().getContentView();
         GridView reasons = pop.findViewById(R.id.gv_dislikelist_id);
         assertEquals(3, reasons.getAdapter().getCount());
@@ -92,13 +93,13 @@ public class NewsColumnsItemFragmentTest {
 
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
         pop.findViewById(R.id.btn_commit).performClick();
-        NewsTabs.await(() -> adapter.getData().size() == 1);
+        VideoUi.waitFor(() -> adapter.getData().size() == 1);
         assertEquals("[302]", nids(adapter).toString());
 
         // the server keeps the choice: a refresh leaves the row out
         List<NewsBean> shown = adapter.getData();
         page.onRefresh(page.swipeNewsId);
-        NewsTabs.await(() -> adapter.getData() != shown);
+        VideoUi.waitFor(() -> adapter.getData() != shown);
         assertEquals("[302]", nids(adapter).toString());
     }
 }
