@@ -23,10 +23,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -95,6 +99,8 @@ public class BackendServer {
         String path;
         String base;
         final Map<String, String> f = new HashMap<>();
+        /** The files of a multipart/form-data body, by field name (lower-cased). */
+        final Map<String, List<byte[]>> files = new HashMap<>();
 
         String p(String... names) {
             for (String n : names) {
@@ -143,7 +149,9 @@ public class BackendServer {
             parseForm(ex.getRequestURI().getRawQuery(), r.f);
             byte[] body = readAll(ex.getRequestBody());
             String ctype = ex.getRequestHeaders().getFirst("Content-Type");
-            if (body.length > 0 && (ctype == null || !ctype.startsWith("multipart"))) {
+            if (body.length > 0 && ctype != null && ctype.startsWith("multipart/form-data")) {
+                parseMultipart(body, ctype, r);
+            } else if (body.length > 0 && (ctype == null || !ctype.startsWith("multipart"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), r.f);
             }
             path = decode(path);
@@ -225,6 +233,31 @@ public class BackendServer {
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
             into.put(decodeForm(k).toLowerCase(Locale.ROOT), decodeForm(v));
+        }
+    }
+
+    /** A multipart/form-data body as a browser sends a form: text fields into r.f, picked files into r.files. */
+    static void parseMultipart(byte[] body, String ctype, Req r) {
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(ctype);
+        if (!bm.find()) {
+            return;
+        }
+        // ISO-8859-1 keeps one char per byte, so the parts can be cut as text and turned back into bytes.
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + bm.group(1)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find() || !part.endsWith("\r\n")) {
+                continue;
+            }
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String key = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)
+                    .toLowerCase(Locale.ROOT);
+            if (!part.substring(0, head).contains("filename=")) {
+                r.f.put(key, new String(value, StandardCharsets.UTF_8));
+            } else if (value.length > 0) {
+                r.files.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+            }
         }
     }
 

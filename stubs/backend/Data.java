@@ -267,7 +267,11 @@ class Data {
         if (v.isEmpty()) {
             return "";
         }
-        byte[] bytes = Base64.getMimeDecoder().decode(v.replace(' ', '+').replace('-', '+').replace('_', '/'));
+        return store(Base64.getMimeDecoder().decode(v.replace(' ', '+').replace('-', '+').replace('_', '/')));
+    }
+
+    /** Stores one file's bytes and returns its server-relative URL. */
+    String store(byte[] bytes) {
         String ext = sniff(bytes);
         String name = "up" + (files.size() + 1) + "." + ext;
         files.put(name, bytes);
@@ -298,6 +302,9 @@ class Data {
         }
         if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
             return "gif";
+        }
+        if (b.length > 7 && b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') {
+            return "mp4";
         }
         return "bin";
     }

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend server: the web side the app's WebViews load. An HTML page for each item at
  * the newsurl/showUrl/topicurl/detail_url it is given (a trailing /uid/N or /share/1 is accepted), vote and
- * questionnaire pages that take and count answers, the tip-off (爆料) form and list, uploaded files and
+ * questionnaire pages that take and count answers, the tip-off (爆料) form (with photos) and list, uploaded files and
  * placeholder images under /files/, the invite ranking, and the fixed pages and downloads listed in seed.json.
  */
 package backend;
@@ -225,7 +225,12 @@ class Pages {
             String me = uid;
             for (JsonObject t : d.where("tipoffs", t -> !me.isEmpty() && me.equals(s(t, "uid")))) {
                 b.append("<li><b>").append(esc(s(t, "title"))).append("</b> ").append(esc(s(t, "content")))
-                        .append(" <small>").append(esc(s(t, "create_time"))).append("</small></li>");
+                        .append(" <small>").append(esc(s(t, "create_time"))).append("</small>");
+                for (String u : Data.split(s(t, "pics"))) {
+                    b.append(u.endsWith(".mp4") ? "<video controls src=\"" : "<img src=\"").append(esc(u))
+                            .append(u.endsWith(".mp4") ? "\"></video>" : "\"/>");
+                }
+                b.append("</li>");
             }
             return html("我的爆料", b.append("</ul>").toString());
         }
@@ -234,17 +239,24 @@ class Pages {
             if (r.f.getOrDefault("content", "").trim().isEmpty()) {
                 note = "<p>请填写爆料内容</p>";
             } else {
+                StringBuilder pics = new StringBuilder();
+                for (byte[] f : r.files.getOrDefault("pic", java.util.Collections.emptyList())) {
+                    pics.append(pics.length() == 0 ? "" : ",").append(d.store(f));
+                }
                 JsonObject t = Data.obj("uid", uid, "title", r.f.getOrDefault("title", ""),
                         "content", r.f.get("content").trim(), "phone", r.f.getOrDefault("phone", ""),
-                        "create_time", Data.now());
+                        "pics", pics.toString(), "create_time", Data.now());
                 d.insert("tipoffs", "id", t);
                 note = "<p class=\"done\">爆料已提交，编号 " + s(t, "id") + "</p>";
             }
         }
         r.f.put("uid", uid);
-        String b = note + "<form method=\"post\" action=\"" + self + "index/uid/" + esc(uid) + "\">"
+        String b = note + "<form method=\"post\" enctype=\"multipart/form-data\" action=\"" + self + "index/uid/"
+                + esc(uid) + "\">"
                 + "<input name=\"title\" placeholder=\"标题\"/><br/><textarea name=\"content\" placeholder=\"爆料内容\">"
-                + "</textarea><br/><input name=\"phone\" placeholder=\"联系电话\"/><br/><button type=\"submit\">提交</button>"
+                + "</textarea><br/><input name=\"phone\" placeholder=\"联系电话\"/><br/>"
+                + "<input type=\"file\" name=\"pic\" multiple accept=\"image/*,video/*\"/><br/>"
+                + "<button type=\"submit\">提交</button>"
                 + "</form><p><a href=\"" + self + "my_tip/uid/" + esc(uid) + "\">我的爆料</a></p>";
         return html("我要爆料", b);
     }
@@ -296,7 +308,7 @@ class Pages {
     private static String mime(String path) {
         String e = path.substring(path.lastIndexOf('.') + 1);
         return "png".equals(e) ? "image/png" : "jpg".equals(e) ? "image/jpeg" : "gif".equals(e) ? "image/gif"
-                : "application/octet-stream";
+                : "mp4".equals(e) ? "video/mp4" : "application/octet-stream";
     }
 
     /** A small solid-colour PNG for a seeded image path (colour from the path). */

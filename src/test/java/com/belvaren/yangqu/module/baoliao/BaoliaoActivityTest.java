@@ -1,5 +1,6 @@
 package com.belvaren.yangqu.module.baoliao;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okio.Okio;
 
 /** Job 77: submit a news tip on the replacement's tip page and see it under my tips. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,21 +68,35 @@ public class BaoliaoActivityTest {
         }, null);
         Intent chooser = shadowOf(tip).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri photo = Uri.fromFile(new File(tip.getCacheDir(), "tip.png"));
+        File png = new File(tip.getCacheDir(), "tip.png");
+        byte[] pixels = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
+        Files.write(png.toPath(), pixels);
+        Uri photo = Uri.fromFile(png);
         shadowOf(tip).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, given[0][0]);
 
-        // The form posts to the page's own address, as the browser sends it.
+        // The form posts to the page's own address with the picked photo, as the browser sends it.
         String content = "路口红绿灯坏了" + me.getUid();
-        assertTrue(post(form, "title=" + URLEncoder.encode("红绿灯", "UTF-8") + "&content="
-                + URLEncoder.encode(content, "UTF-8")).contains("爆料已提交"));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--B\r\nContent-Disposition: form-data; name=\"title\"\r\n\r\n红绿灯\r\n--B\r\n"
+                + "Content-Disposition: form-data; name=\"content\"\r\n\r\n" + content + "\r\n--B\r\n"
+                + "Content-Disposition: form-data; name=\"pic\"; filename=\"tip.png\"\r\n"
+                + "Content-Type: image/png\r\n\r\n").getBytes("UTF-8"));
+        body.write(Files.readAllBytes(new File(given[0][0].getPath()).toPath()));
+        body.write("\r\n--B--\r\n".getBytes("UTF-8"));
+        String done = new String(post(form, "multipart/form-data; boundary=B", body.toByteArray()), "UTF-8");
+        assertTrue(done.contains("爆料已提交") && done.contains("<input type=\"file\" name=\"pic\" multiple"));
 
         // 我的爆料 lists it.
         BaoliaoActivity mine = Robolectric.buildActivity(BaoliaoActivity.class,
                 new Intent().putExtra("type", BaoliaoActivity.TYPE_1)).setup().get();
         String list = shadowOf(web(mine)).getLastLoadedUrl();
         assertTrue(list.endsWith("/Tipoffsv3/my_tip/uid/" + me.getUid()));
-        assertTrue(post(list, "").contains(content));
+        String page = new String(post(list, "text/plain", new byte[0]), "UTF-8");
+        assertTrue(page.contains(content));
+        Matcher img = Pattern.compile(content + ".*?<img src=\"(/files/[^\"]+)\"").matcher(page);
+        assertTrue(img.find());
+        assertArrayEquals(pixels, post(Backend.ensure().baseUrl() + img.group(1), "text/plain", new byte[0]));
         SPUtil.getInstance().setUser(null);
     }
 
@@ -85,15 +104,15 @@ public class BaoliaoActivityTest {
         return a.findViewById(R.id.webview_id);
     }
 
-    private static String post(String url, String body) throws Exception {
+    private static byte[] post(String url, String type, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", type);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
+            out.write(body);
         }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
+        try (InputStream in = c.getInputStream()) {
+            return Okio.buffer(Okio.source(in)).readByteArray();
         }
     }
 }

@@ -83,11 +83,15 @@ public class SubscribeJobsTest {
         RecyclerView rv = page.findViewById(R.id.city_item_recycleView);
         VideoUi.waitFor(() -> names(rv).contains("城市日报入驻阳区号"));
         View follow = VideoUi.find(rv, R.id.img_subscribe_id);
+        View account = follow;
+        while (account.getParent() != rv) {
+            account = (View) account.getParent();
+        }
+        View unfollow = account.findViewById(R.id.img_remove_subscribe_id);
         VideoUi.click(follow);
+        assertEquals(View.VISIBLE, unfollow.getVisibility());
         Backend.waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", VideoUi.following(uid, "101"));
-        View unfollow = VideoUi.find(rv, R.id.img_remove_subscribe_id);
-        assertEquals(View.VISIBLE, unfollow.getVisibility());
         VideoUi.click(unfollow);
         Backend.waitFor(() -> "取消订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", VideoUi.following(uid, "101"));
