@@ -1,7 +1,7 @@
 /*
  * Stand-in for the fragment of com.yanzhenjie:fragment that the served album library's pages
- * extend. Written from the album classes' calls: a support Fragment that sets the activity's tool
- * bar, starts other fragments for a result and hands its own result back when it finishes.
+ * extend. Written from the album classes' calls: a support Fragment that fills its tool bar, starts
+ * other fragments for a result and hands its own result back when it finishes.
  */
 package com.yanzhenjie.fragment;
 
@@ -9,10 +9,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.menu.ActionMenuItem;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 
 public class NoFragment extends Fragment {
 
@@ -78,10 +78,22 @@ public class NoFragment extends Fragment {
         }
     }
 
+    /** The page's tool bar holds its menu at once; its items and home go to onOptionsItemSelected. */
     public final void setToolbar(Toolbar toolbar) {
         mToolbar = toolbar;
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        setHasOptionsMenu(true);
+        onCreateOptionsMenu(toolbar.getMenu(), getActivity().getMenuInflater());
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                return onOptionsItemSelected(item);
+            }
+        });
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onOptionsItemSelected(new ActionMenuItem(getContext(), 0, android.R.id.home, 0, 0, null));
+            }
+        });
     }
 
     public final void setTitle(CharSequence title) {
@@ -95,10 +107,8 @@ public class NoFragment extends Fragment {
     }
 
     public final void displayHomeAsUpEnabled(Drawable icon) {
-        ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        if (bar != null) {
-            bar.setDisplayHomeAsUpEnabled(true);
-            bar.setHomeAsUpIndicator(icon);
+        if (mToolbar != null) {
+            mToolbar.setNavigationIcon(icon);
         }
     }
 

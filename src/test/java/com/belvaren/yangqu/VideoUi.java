@@ -13,6 +13,8 @@ import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
@@ -106,6 +108,12 @@ public final class VideoUi {
         return act;
     }
 
+    /** Taps the link (the first ClickableSpan) in the text. */
+    public static void clickLink(android.widget.TextView text) {
+        ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0]
+                .onClick(text);
+    }
+
     /** A small PNG written to a file, as a picked or cropped picture. */
     public static String picture(String name) throws java.io.IOException {
         java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -113,6 +121,18 @@ public final class VideoUi {
         img.setRGB(1, 1, 0xff0000);
         javax.imageio.ImageIO.write(img, "png", f);
         return f.getAbsolutePath();
+    }
+
+    /** Opens the album that the screen started (its pages and tool bar set up) and picks the picture there. */
+    public static void pickInAlbum(android.app.Activity from, String path) {
+        Intent pick = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(AlbumActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(from.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
+        AlbumFile file = new AlbumFile();
+        file.setPath(path);
+        album.onAlbumResult(new java.util.ArrayList<>(Collections.singletonList(file)));
     }
 
     /** The result Intent the photo picker (BGAPhotoPickerActivity) answers with, holding the picked paths. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.app.HtmlActivity;
 import com.belvaren.yangqu.module.dialog.XieyiDialog;
 import com.belvaren.yangqu.module.news.dialog.PermisionDialog;
@@ -60,6 +61,10 @@ public class WelcomeActivityTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(InitService.class.getName(), service.getComponent().getClassName());
         assertEquals(InitService.InitAction, service.getAction());
+        // the agreement link opens its page on the server the setting names
+        VideoUi.clickLink(latest(XieyiDialog.class).findViewById(R.id.xieyi_content));
+        assertEquals(Backend.ensure().baseUrl() + "/files/app/yangqu/html/News/202002/25/99392.html",
+                shadowOf(app).getNextStartedActivity().getStringExtra("url"));
         tap(latest(XieyiDialog.class), R.id.tv_queding_id);
         assertTrue(spu.getHasAgreed());
         tap(latest(PermisionDialog.class), R.id.tv_queding_id);

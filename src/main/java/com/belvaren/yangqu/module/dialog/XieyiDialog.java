@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.net.HttpClient;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.PageCtrl;
 import com.belvaren.yangqu.utils.SPUtil;
@@ -75,7 +76,7 @@ public class XieyiDialog extends Dialog implements View.OnClickListener {
 		ClickableSpan clickableSpanyhxy = new ClickableSpan() {
 			@Override
 			public void onClick(@NonNull View widget) {
-				PageCtrl.start2WebviewActivity(activity, "http://203.0.113.10:8095/files/app/yangqu/html/News/202002/25/99392.html", "用户协议和隐私政策");
+				PageCtrl.start2WebviewActivity(activity, HttpClient.serverUrl("http://203.0.113.10:8095/files/app/yangqu/html/News/202002/25/99392.html"), "用户协议和隐私政策");
 
 			}
 		};

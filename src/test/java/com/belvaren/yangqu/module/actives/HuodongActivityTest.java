@@ -27,8 +27,6 @@ import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.zhengwu.activity.FabuHuodongActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 import com.yanzhenjie.durban.DurbanActivity;
 
 import org.junit.Before;
@@ -99,15 +97,8 @@ public class HuodongActivityTest {
         pickDate(2030, 5, 2);
         // img_update_id opens the album; the picked file goes on to the crop screen.
         f.findViewById(R.id.img_update_id).performClick();
-        Intent pick = shadowOf(f).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(f.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
         String picked = VideoUi.picture("cover.png");
-        AlbumFile file = new AlbumFile();
-        file.setPath(picked);
-        album.onAlbumResult(new java.util.ArrayList<>(java.util.Collections.singletonList(file)));
+        VideoUi.pickInAlbum(f, picked);
         Backend.waitFor(() -> shadowOf(f).peekNextStartedActivity() != null);
         Intent crop = shadowOf(f).getNextStartedActivity();
         assertEquals(DurbanActivity.class.getName(), crop.getComponent().getClassName());

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -81,9 +82,15 @@ public class HuodongMainActivityTest {
         submit.performClick();
         assertEquals("照片未选择", ShadowToast.getTextOfLatestToast());
 
-        // The photo field opens the album; its answer hands the file to the crop screen, which answers here.
+        // The photo field's 选择本地图片 opens the album (light style); its answer hands the file to
+        // the crop screen, which answers here.
         String picked = VideoUi.picture("apply.png");
-        form.startPhotoZoom(picked, 0);
+        form.findViewById(R.id.select_cover).performClick();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("选择本地图片", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        VideoUi.pickInAlbum(form, picked);
+        Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, VideoUi.cropped(picked));
         Backend.waitFor(() -> uploaded(form) != null);
         assertTrue(uploaded(form).startsWith(Backend.ensure().baseUrl() + "/files/"));

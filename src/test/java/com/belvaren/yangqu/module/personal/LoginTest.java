@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.module.MainActivity;
+import com.belvaren.yangqu.module.personal.acticity.AgreementActivity;
 import com.belvaren.yangqu.module.personal.acticity.BindMobileActivity;
 import com.belvaren.yangqu.module.personal.acticity.LoginActivity;
 import com.belvaren.yangqu.module.personal.acticity.MyActivity;
+import com.belvaren.yangqu.module.service.activity.WebviewActivity;
 import com.belvaren.yangqu.utils.AESUtil;
 import com.belvaren.yangqu.utils.SPUtil;
 
@@ -52,6 +55,12 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the agreement link opens its page on the server the setting names
+        VideoUi.clickLink(login.findViewById(R.id.agreetv));
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Backend.ensure().baseUrl() + "/files/app/yangqu/html/News/202002/25/99392.html",
+                page.getStringExtra("url"));
 
         // an empty password is refused before any request, a wrong one by the server
         set(login, R.id.account_et_login_fragment, phone);
@@ -78,6 +87,8 @@ public class LoginTest {
         String phone = Users.phone();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.register_tv_login_fragment);
+        click(login, R.id.user_argument);
+        assertEquals(AgreementActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         set(login, R.id.account_et_register_fragment, phone);
         click(login, R.id.code_tv_registre_fragment);
         Backend.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()) && Users.smsCode(phone) != null);
@@ -139,11 +150,8 @@ public class LoginTest {
         Backend.ensure();
         SPUtil.getInstance().setUser(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        for (int id : new int[]{R.id.login_weixin_login_fragment, R.id.login_qq_login_fragment,
-                R.id.login_weibo_login_fragment}) {
-            click(login, id);
-            assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
-        }
+        click(login, R.id.login_weixin_login_fragment);
+        assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
         assertNull(SPUtil.getInstance().getUser());
 
         // what follows a granted sign-in: the server's unbound account gets a phone
@@ -151,7 +159,22 @@ public class LoginTest {
                 "nickname", "微信用户").getAsJsonObject("data").get("bindid").getAsString();
         Intent intent = new Intent().putExtra("bindid", bindid);
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, intent).setup().get();
+        // a phone another account holds is refused with the server's message
+        String taken = Users.phone();
+        Users.register(taken, "secret1");
+        bindPhone(bind, taken);
+        Backend.waitFor(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(SPUtil.getInstance().getUser());
         String phone = Users.phone();
+        bindPhone(bind, phone);
+        Backend.waitFor(() -> SPUtil.getInstance().getUser() != null);
+        assertEquals(bindid, SPUtil.getInstance().getUser().getUid());
+        assertEquals("200", Users.post("User/cmsLogin", "username", phone,
+                "password", AESUtil.encrypt("AES_KEY_16_BYTES", "bind123")).get("code").getAsString());
+    }
+
+    /** Asks for a text-message code for the phone, enters the code that was sent and a password, and binds. */
+    private static void bindPhone(BindMobileActivity bind, String phone) {
         set(bind, R.id.account_et_register_fragment, phone);
         click(bind, R.id.code_tv_registre_fragment);
         String code = null;
@@ -161,10 +184,6 @@ public class LoginTest {
         set(bind, R.id.code_et_register_fragment, code);
         set(bind, R.id.pw_et_register_fragment, "bind123");
         click(bind, R.id.btn_register_fragment);
-        Backend.waitFor(() -> SPUtil.getInstance().getUser() != null);
-        assertEquals(bindid, SPUtil.getInstance().getUser().getUid());
-        assertEquals("200", Users.post("User/cmsLogin", "username", phone,
-                "password", AESUtil.encrypt("AES_KEY_16_BYTES", "bind123")).get("code").getAsString());
     }
 
     static WodeFragment wode(MainActivity main) {

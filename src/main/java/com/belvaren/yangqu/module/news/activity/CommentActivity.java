@@ -157,11 +157,10 @@ public class CommentActivity extends ToolBarActivityWhite implements OnRefreshLi
                                @Override
                                public void call(CommEntity commEntity) {
                                    disMissDialog();
-                                   // Only a refresh response closes the header and blocks further
-                                   // load-more; a load-more response leaves both alone.
+                                   // Only a refresh response closes the header; setListData decides
+                                   // whether more can load.
                                    if (mFlagRefresh) {
                                        swipe_layout.finishRefresh();
-                                       swipe_layout.setLoadmoreFinished(true);
                                    }
                                    LogUtils.e("code---" + commEntity.data);
                                    // Code is compared as the string "200"; a null code would throw
@@ -209,6 +208,8 @@ public class CommentActivity extends ToolBarActivityWhite implements OnRefreshLi
             //不够一页显示结束view
             adapter.loadMoreEnd(true);
         }
+        // Load-more stays allowed while a full page came back.
+        swipe_layout.setLoadmoreFinished(beans.size() < PageSize);
     }
 
 
@@ -326,13 +327,12 @@ public class CommentActivity extends ToolBarActivityWhite implements OnRefreshLi
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page is increased before the request and is not rolled back if the request fails.
+        // The page is increased before the request and is not rolled back if the request fails;
+        // its answer is appended.
         Page++;
+        mFlagRefresh = false;
         swipe_layout.finishLoadmore();
         initList();
-        // Load-more is marked finished right after the request starts; pulling to refresh clears
-        // this again.
-        swipe_layout.setLoadmoreFinished(true);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class NewsDetailActivity extends ToolBarActivity implements
 				try {
 					tvTimeId.setText(t + "'");
 					// The displayed value is shown before it is decremented. The timer fires every
-					// 5 seconds, so a value of 5 reaches below zero after six ticks, about 30
-					// seconds, not 5 minutes.
+					// minute, so a value of 5 reaches below zero after 5 minutes.
 					t--;
 					if (t < 0) {
 						resetTimer();
@@ -995,9 +994,8 @@ public class NewsDetailActivity extends ToolBarActivity implements
 				handler.sendEmptyMessage(333);
 			}
 		};
-		// The first tick fires immediately and then repeats every 5000 ms. The minute labels
-		// assume that t counts minutes, but this interval counts in 5-second steps.
-		timer.schedule(tt, 0, 5000);// 每5秒执行一次
+		// The first tick fires immediately and then repeats every minute, so t counts minutes.
+		timer.schedule(tt, 0, 60000);// 每分钟执行一次
 	}
 
 	private void setParam() {

@@ -75,7 +75,7 @@ public class NewsPagerActivity extends ToolBarActivityWhite {
         String url =  object.getString("url");
         LogUtils.e("title-->"+title);
         LogUtils.e("url-->"+url);
-        PageCtrl.start2NewsPagerDetailActivity(activity,url,title);
+        PageCtrl.start2NewsPagerDetailActivity(activity,title,url);
 
     }
 }

@@ -38,6 +38,7 @@ import com.belvaren.yangqu.model.usercenter.ThirdLoginBean;
 import com.belvaren.yangqu.model.usercenter.UserEntity;
 import com.belvaren.yangqu.module.personal.acticity.LoginActivity;
 import com.belvaren.yangqu.net.Factory;
+import com.belvaren.yangqu.net.HttpClient;
 import com.belvaren.yangqu.utils.AESUtil;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.PageCtrl;
@@ -405,7 +406,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         ClickableSpan clickableSpanyhxy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PageCtrl.start2WebviewActivity(LoginFragment.this.activity, "http://203.0.113.10:8095/files/app/yangqu/html/News/202002/25/99392.html", "用户协议和隐私政策");
+                PageCtrl.start2WebviewActivity(LoginFragment.this.activity, HttpClient.serverUrl("http://203.0.113.10:8095/files/app/yangqu/html/News/202002/25/99392.html"), "用户协议和隐私政策");
             }
         };
         style.setSpan(clickableSpanyhxy, 8, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -19,6 +19,7 @@ import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.BaseFragment;
 import com.belvaren.yangqu.model.usercenter.EmptyEntity;
 import com.belvaren.yangqu.model.usercenter.UserEntity;
+import com.belvaren.yangqu.module.personal.acticity.AgreementActivity;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.AESUtil;
 import com.belvaren.yangqu.utils.LogUtils;
@@ -321,6 +322,7 @@ public class RegisterFragment extends BaseFragment {
 
     @OnClick(R.id.user_argument)
     public void userAgree(View v){
+        startActivity(new Intent(activity, AgreementActivity.class));
     }
 
     /**

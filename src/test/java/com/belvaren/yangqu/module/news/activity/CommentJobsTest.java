@@ -15,8 +15,13 @@ import android.widget.TextView;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.model.news.CommBean;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.module.news.Readers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +105,30 @@ public class CommentJobsTest {
         assertEquals("0", likes.getText().toString());
         d.findViewById(R.id.ll_dianzan).performClick();
         Backend.waitFor(() -> "1".equals(likes.getText().toString()));
+    }
+
+    @Test
+    public void commentsPageFifteenThenTheRest() throws Exception {
+        String uid = Readers.loggedIn().getUid();
+        for (int i = 0; i < 18; i++) {
+            Backend.post("Comment/submit", "nid", "402", "uid", uid, "content", "第" + i + "条");
+        }
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("nid", "402")).setup().get();
+        RecyclerView list = c.findViewById(R.id.ptrlistview_activity_collection);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Backend.waitFor(() -> adapter.getData().size() == 15);
+        // scrolling to the end asks for page 2, whose 3 rows are appended
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> adapter.getData().size() == 18);
+        Set<String> texts = new HashSet<>();
+        for (Object o : adapter.getData()) {
+            texts.add(((CommBean) o).getContent());
+        }
+        assertEquals(18, texts.size());
     }
 
     @Test

@@ -119,6 +119,12 @@ public class JsBridgesTest {
         assertEquals(Wechat.NAME, ShareSDK.sent().get(0).platform);
         js(imagelistner, "doLogin");
         assertEquals(LoginActivity.class.getName(), next(article).getComponent().getClassName());
+        // the page reports its height: the next layout pass gives the web view that height
+        js(imagelistner, "resize", 300f);
+        View page = ((MyWebView) field(article, "mywebview")).getWebview();
+        ((View) page.getParent()).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals((int) (300 * article.getResources().getDisplayMetrics().density), page.getMeasuredHeight());
 
         // MediaList of the community post and the 问吧 topic pages
         BeeBarDetailActivity post = open(BeeBarDetailActivity.class, "bean",
@@ -144,7 +150,9 @@ public class JsBridgesTest {
         NewsPagerActivity paper = Robolectric.buildActivity(NewsPagerActivity.class).setup().get();
         js(bridge(paper.findViewById(R.id.webview_news_szb), "szbListner"), "getInfo",
                 "{\"title\":\"头版\",\"url\":\"http://szb/1.html\"}");
-        assertEquals(NewsSzbDetailActivity.class.getName(), next(paper).getComponent().getClassName());
+        Intent szb = next(paper);
+        assertEquals(NewsSzbDetailActivity.class.getName(), szb.getComponent().getClassName());
+        assertEquals("http://szb/1.html", szb.getStringExtra("SZBuRL"));
     }
 
     @Test

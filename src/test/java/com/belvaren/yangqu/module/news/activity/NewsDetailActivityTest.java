@@ -162,6 +162,13 @@ public class NewsDetailActivityTest {
         assertEquals("100", tts.getParameter("speed"));
         assertTrue(tts.isSpeaking());
 
+        // the sleep timer counts minutes: five seconds on, the 5-minute timer still shows 5
+        click(a, R.id.tv_time_id);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        long until = System.currentTimeMillis() + 5500;
+        VideoUi.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("5'", text(a, R.id.tv_time_id));
+
         click(a, R.id.img_close_id);
         assertFalse(tts.isSpeaking());
         assertEquals(View.GONE, a.findViewById(R.id.ll_bottom_id).getVisibility());
