@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend server: the route table of the API endpoints the app calls
- * (see ../shared/gaps/endpoints.md §1) and the projections of stored records onto the app's beans.
+ * (those of the app's api/BaseHttpService) and the projections of stored records onto the app's beans.
  * Content of every kind (news, video, album, live, subject, activity) lives in one "news" table keyed by nid.
  */
 package backend;

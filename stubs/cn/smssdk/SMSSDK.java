@@ -37,10 +37,6 @@ public class SMSSDK {
         }
     }
 
-    public static synchronized void unregisterEventHandler(EventHandler handler) {
-        HANDLERS.remove(handler);
-    }
-
     public static synchronized void unregisterAllEventHandler() {
         HANDLERS.clear();
     }

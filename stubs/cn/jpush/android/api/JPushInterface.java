@@ -1,6 +1,6 @@
 /*
  * Stand-in for JPush's JPushInterface (push notifications). No push service is reached: it keeps
- * the state the app sets (stopped / resumed, tags, alias), the stopped state in SharedPreferences so
+ * the state the app sets (stopped / resumed, tags), the stopped state in SharedPreferences so
  * it lasts like the real service's, and holds the broadcast action and extra names the app's
  * JpushReceiver reads. Written from the app's callers in this tree; it does no network.
  */
@@ -23,22 +23,7 @@ public class JPushInterface {
     private static final String PREFS = "jpush_standin";
     private static final String KEY_STOPPED = "stopped";
 
-    private static boolean sInitialized;
-    private static boolean sDebug;
     private static Set<String> sTags = Collections.emptySet();
-    private static String sAlias;
-
-    public static synchronized void init(Context context) {
-        sInitialized = true;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return sInitialized;
-    }
-
-    public static synchronized void setDebugMode(boolean debug) {
-        sDebug = debug;
-    }
 
     public static synchronized void stopPush(Context context) {
         prefs(context).edit().putBoolean(KEY_STOPPED, true).apply();
@@ -60,14 +45,6 @@ public class JPushInterface {
 
     public static synchronized Set<String> getTags() {
         return sTags;
-    }
-
-    public static synchronized void setAlias(Context context, int sequence, String alias) {
-        sAlias = alias;
-    }
-
-    public static synchronized String getAlias() {
-        return sAlias;
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -31,20 +31,6 @@ public class AESUtil {
         }
     }
 
-    /**
-     * The reverse of encrypt.
-     */
-    public static String decrypt(String key, String base64Text) {
-        try {
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, keySpec(key));
-            byte[] plain = cipher.doFinal(Base64.decode(base64Text, Base64.DEFAULT));
-            return new String(plain, UTF8);
-        } catch (Exception e) {
-            throw new IllegalStateException("AES decrypt failed", e);
-        }
-    }
-
     private static SecretKeySpec keySpec(String key) {
         return new SecretKeySpec(key.getBytes(UTF8), "AES");
     }

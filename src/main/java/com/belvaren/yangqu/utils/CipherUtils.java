@@ -60,18 +60,4 @@ public class CipherUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, UPLOAD_QUALITY, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
-
-    public static String base64Encode(byte[] data) {
-        if (data == null) {
-            return "";
-        }
-        return Base64.encodeToString(data, Base64.NO_WRAP);
-    }
-
-    public static byte[] base64Decode(String text) {
-        if (text == null) {
-            return new byte[0];
-        }
-        return Base64.decode(text, Base64.DEFAULT);
-    }
 }

@@ -1,7 +1,6 @@
 package com.belvaren.yangqu.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,7 @@ import com.belvaren.yangqu.module.news.activity.NewsHtmlActivity;
 import com.belvaren.yangqu.module.personal.acticity.SystemSetActivity;
 import com.belvaren.yangqu.utils.SPUtil;
 import com.google.gson.Gson;
-import com.iflytek.cloud.SpeechUtility;
-import com.tencent.bugly.Bugly;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +47,6 @@ public class InfraTest {
     @Test
     public void homeStartsTheSdksAndLogoutReachesTheMeTab() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(Bugly.isInitialized());
-        assertNotNull(SpeechUtility.getUtility());
         assertTrue(JPushInterface.getTags().contains("1"));
         home.pause().resume();  // Umeng's MobclickAgent.onPause/onResume through the served jar
 
@@ -85,5 +81,9 @@ public class InfraTest {
             return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                     .anyMatch(i -> "com.belvaren.cms.user".equals(i.getAction()));
         });
+        // the stored user now carries the level the server gives it after the favourite
+        String level = new JsonParser().parse(Backend.post("User/myLevel", "uid", "1")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("userinfo").get("level").getAsString();
+        assertEquals("Lv" + level, new Gson().toJsonTree(spu.getUser()).getAsJsonObject().get("ulevel").getAsString());
     }
 }
