@@ -65,7 +65,6 @@ class Api {
     private void register() {
         // ---- channels and catalogues ----
         on(r -> ok(arr(d.where("channels", c -> "0".equals(s(c, "fid"))), this::channel)), "type/getTypeListCache");
-        on(r -> children(r, "channels", r.p("tid"), true), "type/getTypeChilds");
         on(r -> ok(arr(d.where("channels", c -> r.p("tid").equals(s(c, "fid"))), this::channel)),
                 "Type/getTypeChilds");
         on(r -> {
@@ -450,12 +449,9 @@ class Api {
             if (u == null) {
                 return fail("该手机号未注册");
             }
-            String pw = r.p("password");
-            boolean good = s(u, "loginpw").isEmpty() ? !pw.isEmpty() : pw.equals(s(u, "loginpw"));
-            if (!good && !pw.equals(s(u, "password"))) {
+            if (r.p("password").isEmpty() || !r.p("password").equals(s(u, "password"))) {
                 return fail("密码错误");
             }
-            u.addProperty("loginpw", pw);
             award(s(u, "uid"), "login");
             return userAnswer(u, 0);
         }, "User/cmsLogin");
@@ -503,7 +499,6 @@ class Api {
                 return fail("请输入新密码");
             }
             u.addProperty("password", r.p("password"));
-            u.addProperty("loginpw", r.p("password"));
             return env("200", "密码修改成功", null);
         }, "User/cmsChangePwd");
         on(r -> {
@@ -600,8 +595,8 @@ class Api {
                 o.remove("children");
                 JsonObject i = item(s(c, "nid"));
                 JsonObject info = obj("nid", s(c, "nid"), "tid", s(i, "tid"), "type", s(i, "type"),
-                        "rtype", s(i, "rtype"), "rvalue", s(i, "rvalue"), "contenttype", s(i, "kind"),
-                        "title", s(i, "title"), "cid", s(c, "cid"), "comment", s(c, "content"),
+                        "rtype", s(i, "rtype"), "rvalue", s(i, "rvalue").isEmpty() ? s(c, "nid") : s(i, "rvalue"),
+                        "contenttype", s(i, "kind"), "title", s(i, "title"), "cid", s(c, "cid"), "comment", s(c, "content"),
                         "p_num", s(c, "praise"), "ispraise", s(o, "ispraise"));
                 info.add("imgs", i != null && i.has("imgs") ? Data.copy(i.get("imgs")) : new JsonArray());
                 o.add("data", info);
@@ -660,6 +655,15 @@ class Api {
             }
             return Data.page(rows, r.page(), r.size(flash ? 20 : 10), false);
         }, "Writer/writerList");
+        on(r -> {
+            String k = r.p("content").trim();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject w : d.where("writers", w -> !k.isEmpty()
+                    && (s(w, "nickname").contains(k) || s(w, "desc").contains(k)))) {
+                rows.add(writerBean(w, r));
+            }
+            return Data.page(rows, r.page(), r.size(10), false);
+        }, "Writer/writerSearch");
 
         // ---- posts: 爆料 bars (classifieds), 问吧 topics, Q&A, activities, 问政 ----
         on(r -> {
@@ -1070,7 +1074,9 @@ class Api {
             o.add("live_detail", obj("link", s(i, "videourl"), "thumb", Data.first(i, "imgs")));
         }
         String type = s(i, "type");
-        if ("7".equals(type) || "20".equals(type) || "21".equals(type)) {
+        if ("7".equals(type) || "20".equals(type)) {
+            o.add("quesrow", Data.array(map(d.t("topics"), this::topic)));
+        } else if ("21".equals(type)) {
             List<JsonObject> ws = new ArrayList<>();
             for (JsonObject x : d.t("writers")) {
                 ws.add(writerBean(x, r));
@@ -1408,13 +1414,12 @@ class Api {
             u = newUser(mobile);
         }
         u.addProperty("password", r.p("password"));
-        u.addProperty("loginpw", r.p("password"));
         return userAnswer(u, 0);
     }
 
     private JsonObject userAnswer(JsonObject u, int num) {
         JsonObject o = Data.copy(u).getAsJsonObject();
-        for (String k : new String[]{"password", "loginpw", "thirduserid", "score", "invitedby", "invitetime"}) {
+        for (String k : new String[]{"password", "thirduserid", "score", "invitedby", "invitetime"}) {
             o.remove(k);
         }
         o.addProperty("ulevel", String.valueOf(level(n(u, "score"))));

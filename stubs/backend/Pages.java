@@ -121,10 +121,13 @@ class Pages {
             b.append("<p class=\"author\"><a href=\"javascript:MediaList.goPersonPager('").append(esc(s(o, "uid")))
                     .append("')\">").append(esc(u == null ? "网友" : s(u, "nickname"))).append("</a></p>");
         }
+        // An article answers the app's bridge (news.view.MyWebView "imagelistner") and its size(n) calls.
+        String open = "news".equals(table) ? " onclick=\"imagelistner.openImages(this.src, all())\"" : "";
         for (String list : new String[]{"imgs", "photoes"}) {
             if (o.has(list) && o.get(list).isJsonArray()) {
                 for (JsonElement img : o.getAsJsonArray(list)) {
-                    b.append("<img src=\"").append(esc(img.getAsString())).append("\" style=\"width:100%\"/>");
+                    b.append("<img src=\"").append(esc(img.getAsString())).append("\" style=\"width:100%\"")
+                            .append(open).append("/>");
                 }
             }
         }
@@ -135,6 +138,11 @@ class Pages {
             b.append("<video controls src=\"").append(esc(s(o, "videourl"))).append("\" style=\"width:100%\"></video>");
         }
         b.append("<div class=\"content\">").append(esc(first(o, "content", "outline"))).append("</div>");
+        if (!open.isEmpty()) {
+            b.append("<p><a href=\"javascript:imagelistner.playContent()\">朗读</a></p><script>function all() {"
+                    + " var a = []; for (var i = 0; i < document.images.length; i++) { a.push(document.images[i].src); }"
+                    + " return a.join(','); } function size(n) { document.body.style.fontSize = n + 'px'; }</script>");
+        }
         if (o.has("reply") && o.get("reply").isJsonArray()) {
             for (JsonElement rep : o.getAsJsonArray("reply")) {
                 b.append("<div class=\"reply\"><b>").append(esc(s(rep.getAsJsonObject(), "replyer"))).append("：</b>")

@@ -147,6 +147,8 @@ public class NewsSectionsTest {
         RecyclerView items = group.findViewById(R.id.zhsz_rv);
         Backend.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         GridView grid = Readers.row(items, 0).findViewById(R.id.csfwgv);
+        GridView online = Readers.row(items, 1).findViewById(R.id.csfwgv);   // 在线办事: its own child only
+        assertEquals(1, online.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);   // 社保查询, a link
         Intent link = shadowOf(group).getNextStartedActivity();
         assertEquals(NewsHtmlActivityForAd.class.getName(), link.getComponent().getClassName());

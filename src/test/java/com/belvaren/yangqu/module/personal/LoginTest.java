@@ -34,8 +34,7 @@ public class LoginTest {
     @Test
     public void personalCentreOpensLoginAndShowsTheLoggedInUser() throws Exception {
         Backend.ensure();
-        String phone = Users.phone();
-        Users.register(phone, "secret1");
+        String phone = "13800000000";   // the seeded account the README names
         SPUtil.getInstance().setUser(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_myll).performClick();
@@ -61,14 +60,15 @@ public class LoginTest {
         click(login, R.id.btn_login_fragment);
         Backend.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(SPUtil.getInstance().getUser());
+        assertEquals("密码错误", Users.post("User/cmsLogin", "username", phone, "password", "").get("message").getAsString());
 
-        set(login, R.id.pw_et_login_fragment, "secret1");
+        set(login, R.id.pw_et_login_fragment, "yangqu123");
         click(login, R.id.btn_login_fragment);
         Backend.waitFor(() -> SPUtil.getInstance().getUser() != null);
-        assertEquals("用户" + phone.substring(7), SPUtil.getInstance().getUser().getNickname());
+        assertEquals("阳区小编", SPUtil.getInstance().getUser().getNickname());
         assertTrue(login.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(name.getText().toString().startsWith("欢迎您，用户"));
+        assertTrue(name.getText().toString().startsWith("欢迎您，阳区小编"));
     }
 
     @Test

@@ -132,10 +132,10 @@ public class SubscribeJobsTest {
         VideoUi.click(VideoUi.find(list, R.id.ll_root_id));
         assertStarted(act, SubscribeDetailActivityTaps.class, "101");
 
-        // another category: the media account is not in it
+        // another category, 部门: its accounts and not the media one
         int last = VideoUi.data(cats).size() - 1;
         VideoUi.click(VideoUi.row(cats, last).findViewById(R.id.rl_root_id));
-        VideoUi.waitFor(() -> !names(list).contains("城市日报"));
+        VideoUi.waitFor(() -> names(list).contains("市政府办") && !names(list).contains("城市日报"));
     }
 
     @Test
@@ -192,12 +192,11 @@ public class SubscribeJobsTest {
         assertEquals(0, names(none).size());
 
         // follow the department from the "V" accounts of its type (job 48), then see it in my list
-        SubscribeZhuzhouVMoreActivity vlist = open(SubscribeZhuzhouVMoreActivity.class, "type", "0");
+        SubscribeZhuzhouVMoreActivity vlist = open(SubscribeZhuzhouVMoreActivity.class, "type", "1");
         RecyclerView accounts = vlist.findViewById(R.id.recycler_list2_id);
-        VideoUi.waitFor(() -> names(accounts).contains("市政府办"));
-        assertTrue(!names(accounts).contains("城市日报"));
-        VideoUi.click(VideoUi.find(accounts, R.id.img_subscribe_id));
-        VideoUi.waitFor(() -> "1".equals(((SubscribeListSecondBean) VideoUi.data(accounts).get(0)).getIsfocus()));
+        VideoUi.waitFor(() -> "[城市日报, 市政府办]".equals(names(accounts).toString()));
+        VideoUi.click(VideoUi.row(accounts, 1).findViewById(R.id.img_subscribe_id));
+        VideoUi.waitFor(() -> "1".equals(((SubscribeListSecondBean) VideoUi.data(accounts).get(1)).getIsfocus()));
 
         SubscribeMeActivity mine = open(SubscribeMeActivity.class);
         RecyclerView rv = mine.findViewById(R.id.recycler_list_id);
@@ -206,8 +205,8 @@ public class SubscribeJobsTest {
         assertStarted(mine, SubscribeDetailActivityTaps.class, "102");
 
         // unfollow in the "V" list takes it out of my list
-        VideoUi.click(VideoUi.find(accounts, R.id.img_remove_subscribe_id));
-        VideoUi.waitFor(() -> "0".equals(((SubscribeListSecondBean) VideoUi.data(accounts).get(0)).getIsfocus()));
+        VideoUi.click(VideoUi.row(accounts, 1).findViewById(R.id.img_remove_subscribe_id));
+        VideoUi.waitFor(() -> "0".equals(((SubscribeListSecondBean) VideoUi.data(accounts).get(1)).getIsfocus()));
         SubscribeMeActivity after = open(SubscribeMeActivity.class);
         RecyclerView rv2 = after.findViewById(R.id.recycler_list_id);
         VideoUi.waitFor(() -> rv2.getAdapter() != null);

@@ -20,6 +20,7 @@ import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.usercenter.UserBean;
 import com.belvaren.yangqu.model.zhengwu.WenbaDetailBean;
 import com.belvaren.yangqu.module.MainActivity;
+import com.belvaren.yangqu.module.news.NewsTabs;
 import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.zhengwu.activity.SendQuestionActivity;
 import com.belvaren.yangqu.module.zhengwu.activity.WenBaDetailActivity;
@@ -124,6 +125,17 @@ public class WenbaJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Backend.waitFor(() -> "1".equals(((WenbaDetailBean) myTopics.getData().get(0)).getAnswernum()));
         assertEquals("1", ((WenbaDetailBean) myTopics.getData().get(0)).getPraisenum());
+
+        // Jobs 73 and 75 from the news feed: its 问吧 strip lists the topics, newest first, and a tap opens one.
+        NewsTabs tabs = NewsTabs.open();
+        RecyclerView feed = tabs.select("推荐").getView().findViewById(R.id.city_item_recycleView);
+        VideoUi.waitFor(() -> VideoUi.find(feed, R.id.rl_root_id) != null);
+        View card = VideoUi.find(feed, R.id.rl_root_id);
+        assertEquals(title, titles((BaseQuickAdapter) ((RecyclerView) card.getParent()).getAdapter()).get(0));
+        click(card);
+        Intent fromFeed = shadowOf(tabs.host).getNextStartedActivity();
+        assertEquals(WenBaDetailActivity.class.getName(), fromFeed.getComponent().getClassName());
+        assertEquals(title, ((WenbaDetailBean) fromFeed.getSerializableExtra("bean")).getTitle());
         SPUtil.getInstance().setUser(null);
     }
 

@@ -127,7 +127,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void textSizeDialogChangesTheArticleSize() {
+    public void textSizeDialogChangesTheArticleSize() throws Exception {
         NewsDetailActivity a = open("1");
         click(a, R.id.ll_newsdetail_textfont);
         SeekBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.textfont_seekbar);
@@ -137,11 +137,17 @@ public class NewsDetailActivityTest {
         VideoUi.waitFor(() -> SPUtil.getInstance().getNewsDetailTextSize() == 20);
         assertEquals(80, bar.getProgress());
         assertEquals(130, x5(a).getSettings().getTextZoom());
+        // the page's size(n), which the screen calls with the size (a Robolectric WebView runs no script)
+        assertTrue(Backend.read(Backend.ensure().baseUrl() + "/h5/news/1")
+                .contains("function size(n) { document.body.style.fontSize = n + 'px'; }"));
     }
 
     @Test
     public void pageAsksToReadAloudThenPauseSpeedAndClose() throws Exception {
         NewsDetailActivity a = open("1");
+        // the page's read-aloud link calls the bridge, as here
+        assertTrue(Backend.read(Backend.ensure().baseUrl() + "/h5/news/1")
+                .contains("<a href=\"javascript:imagelistner.playContent()\">朗读</a>"));
         Object bridge = shadowOf(body(a)).getJavascriptInterface("imagelistner");
         Method play = bridge.getClass().getMethod("playContent");
         play.invoke(bridge);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.ShadowGifViewUtils;
 import com.belvaren.yangqu.VideoUi;
+import com.belvaren.yangqu.module.news.Readers;
+import com.belvaren.yangqu.module.personal.acticity.PersonPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,10 @@ public class NewsPicturesTest {
     @Test
     public void articlePictureFullScreenAndSaved() throws Exception {
         String base = Backend.ensure().baseUrl();
+        // each picture of an article page hands the app's bridge its address and all the page's pictures
+        String page = Backend.read(base + "/h5/news/2");
+        assertEquals(3, page.split("<img ").length - 1);
+        assertEquals(3, page.split("onclick=\"imagelistner.openImages\\(this.src, all\\(\\)\\)\"").length - 1);
         ArrayList<String> imgs = new ArrayList<>(Arrays.asList(base + "/files/seed/n1.png", base + "/files/seed/n3.png"));
         Intent intent = new Intent().putStringArrayListExtra("imags", imgs).putExtra("position", 1);
         Album_Activity a = Robolectric.buildActivity(Album_Activity.class, intent).setup().get();
@@ -60,9 +67,17 @@ public class NewsPicturesTest {
     }
 
     @Test
-    public void albumItemShowsTheServersPhotos() {
-        Backend.ensure();
-        Intent intent = new Intent().putExtra("nid", "4").putExtra("rvalue", "4");
+    public void albumItemShowsTheServersPhotos() throws Exception {
+        // a reader commented on the album; the row on the reader's page opens it
+        String reader = Readers.loggedIn().getUid();
+        Backend.post("Comment/submit", "uid", reader, "nid", "4", "content", "真美");
+        PersonPageActivity home = Robolectric.buildActivity(PersonPageActivity.class,
+                new Intent().putExtra("uid", reader)).setup().get();
+        RecyclerView stream = home.findViewById(R.id.ptrlistview_activity_collection);
+        VideoUi.waitFor(() -> !VideoUi.data(stream).isEmpty());
+        VideoUi.row(stream, 0).findViewById(R.id.tv_title).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsAlbum_Activity.class.getName(), intent.getComponent().getClassName());
         NewsAlbum_Activity a = Robolectric.buildActivity(NewsAlbum_Activity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.img_detail_test_pager);
         VideoUi.waitFor(() -> pager.getAdapter().getCount() == 2);

@@ -14,10 +14,13 @@ import android.widget.EditText;
 
 import com.belvaren.yangqu.Backend;
 import com.belvaren.yangqu.R;
+import com.belvaren.yangqu.VideoUi;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.news.SearchHisBean;
+import com.belvaren.yangqu.model.subscribe.SubscribeListSecondBean;
 import com.belvaren.yangqu.module.news.Readers;
 import com.belvaren.yangqu.module.news.ZixunFragment;
+import com.belvaren.yangqu.module.news.fragment.SearchSubscribeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 29: search news by keyword from the news tab, with the local history. */
+/** Job 29: search news by keyword from the news tab, with the local history; accounts by keyword (SeachActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -91,5 +94,19 @@ public class SearchActivityTest {
         Backend.waitFor(() -> "无内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, s.findViewById(R.id.search_none_tv).getVisibility());
         assertTrue(results(s).isEmpty());
+    }
+
+    @Test
+    public void accountsTabFindsAccountsByNameOrDescription() {
+        Backend.ensure();
+        SearchSubscribeFragment accounts = new SearchSubscribeFragment();   // SeachActivity2's second tab
+        VideoUi.host(accounts);
+        RecyclerView list = accounts.getView().findViewById(R.id.recycler_newslist_id);
+        accounts.refreshData("政务");
+        Backend.waitFor(() -> !VideoUi.data(list).isEmpty());
+        assertEquals(1, VideoUi.data(list).size());   // found by its description; 城市日报 is not
+        assertEquals("市政府办", ((SubscribeListSecondBean) VideoUi.data(list).get(0)).getNickname());
+        accounts.refreshData("没有这样的账号");
+        Backend.waitFor(() -> VideoUi.data(list).isEmpty());
     }
 }
