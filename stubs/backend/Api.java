@@ -96,7 +96,7 @@ class Api {
         on(r -> ok(Data.array(copies(d.t("applycates")))), "Apply/applyCates");
         on(r -> ok(Data.array(copies(d.t("writertypes")))), "Writer/getTypeListCache");
         on(r -> ok(Data.array(copies(d.t("departments")))), "Goveronline/getDepartmentList");
-        on(r -> Data.page(copies(d.t("notices")), 1, Integer.MAX_VALUE, false), "User/systemnotice");
+        on(r -> Data.page(copies(d.t("notices")), r.page(), r.size(15), false), "User/systemnotice");
         on(r -> ok(Data.array(copies(d.t("zwflash")))), "Gover/getFlashList");
         on(r -> ok(Data.array(copies(d.t("papers")))), "Paper/getPaper");
         on(r -> {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Jobs 93 and 103: notifications and replies to me, another user's home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +47,29 @@ public class MessagesTest {
         UserBean me = Readers.loggedIn();
         WodeFragment wode = Users.openTab();
         MessageActivity notices = Users.open(wode, R.id.dingyue_usercenter_main, MessageActivity.class);
-        Backend.waitFor(() -> !data(notices.findViewById(R.id.recycler_message)).isEmpty());
-        assertEquals("欢迎使用阳区客户端，签到可获得积分。",
-                ((NotifyBean) data(notices.findViewById(R.id.recycler_message)).get(0)).getContent());
+        RecyclerView noticeList = notices.findViewById(R.id.recycler_message);
+        // 17 notices: page 1 holds 15, the end of the list brings the other 2, each once
+        Backend.waitFor(() -> data(noticeList).size() == 15);
+        assertEquals("欢迎使用阳区客户端，签到可获得积分。", ((NotifyBean) data(noticeList).get(0)).getContent());
+        row(noticeList);
+        noticeList.scrollBy(0, 100000);
+        Backend.waitFor(() -> data(noticeList).size() == 17);
+        Set<String> texts = new HashSet<>();
+        for (Object n : data(noticeList)) {
+            texts.add(((NotifyBean) n).getContent());
+        }
+        assertEquals(17, texts.size());
+        // a pull reloads page 1 and the header goes back up
+        noticeList.scrollToPosition(0);
+        row(noticeList);
+        View pull = notices.findViewById(R.id.swipe_layout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
+        }
+        Backend.waitFor(() -> data(noticeList).size() == 15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, noticeList.getTranslationY(), 0f);
 
         String other = replyToMe(me, "说得对").get("uid").getAsString();
         MessageFragment replies = MessageFragment.newInstance();
@@ -100,7 +125,7 @@ public class MessagesTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    private static android.view.View row(RecyclerView list) {
+    private static View row(RecyclerView list) {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(0).itemView;

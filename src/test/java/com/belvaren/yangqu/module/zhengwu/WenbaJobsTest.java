@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 73-76: 问吧 topics and the question plaza, posting a topic, reading/commenting/liking one, my topics. */
+/** Jobs 73-76: 问吧 topics (also from the 推荐 feed's strip and its 更多) and the question plaza, posting a topic, reading/commenting/liking one, my topics. */
 @RunWith(RobolectricTestRunner.class)
 public class WenbaJobsTest {
 
@@ -136,6 +136,10 @@ public class WenbaJobsTest {
         Intent fromFeed = shadowOf(tabs.host).getNextStartedActivity();
         assertEquals(WenBaDetailActivity.class.getName(), fromFeed.getComponent().getClassName());
         assertEquals(title, ((WenbaDetailBean) fromFeed.getSerializableExtra("bean")).getTitle());
+        // 更多 on the strip's row (found again: the feed was laid out anew)
+        click(((View) VideoUi.find(feed, R.id.rl_root_id).getParent().getParent()).findViewById(R.id.ll_more_id));
+        assertEquals(WenBaListActivity.class.getName(),
+                shadowOf(tabs.host).getNextStartedActivity().getComponent().getClassName());
         SPUtil.getInstance().setUser(null);
     }
 

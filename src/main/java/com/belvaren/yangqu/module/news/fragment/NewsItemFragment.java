@@ -1,8 +1,12 @@
 package com.belvaren.yangqu.module.news.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
+import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.model.news.NewsChannelBean;
+import com.belvaren.yangqu.utils.PageCtrl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Default channel page of the news and video tabs (and the news tab of LeaderDetailActivity): the
@@ -46,5 +50,20 @@ public class NewsItemFragment extends NewsColumnsItemFragment {
 
     public boolean isVideo() {
         return isVideo;
+    }
+
+    /** 更多 on the 问吧 and 聚吧 rows, as ZkhNewsItemFragment; other ids as NewsColumnsItemFragment. */
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.ll_more_id:
+                PageCtrl.start2WenBaListActivity(activity);
+                break;
+            case R.id.ll_more2_id:
+                PageCtrl.start2HuodongActivity(activity);
+                break;
+            default:
+                super.onItemChildClick(adapter, view, position);
+        }
     }
 }

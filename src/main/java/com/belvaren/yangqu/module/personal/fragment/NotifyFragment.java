@@ -31,8 +31,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Same paged list as MessageFragment for notifications, except that pull-to-refresh does nothing
- * here.
+ * Same paged list as MessageFragment for notifications.
  */
 public class NotifyFragment extends BaseFragment implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler_message)
@@ -80,11 +79,12 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
     }
 
     /**
-     * The request map is empty, so Page and PageSize are never sent; every load-more fetches the
-     * same data and appends it again.
+     * Requests page Page; mFlagRefresh decides whether the result replaces the list or is appended.
      */
     private void initList() {
         Map<String, String> map = new HashMap<>();
+        map.put("Page", Page + "");
+        map.put("PageSize", PageSize + "");
         Factory.provideHttpService().my_notity(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<NotifyEntity, Boolean>() {
             @Override
             public Boolean call(NotifyEntity notifiEntity) {
@@ -95,8 +95,6 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
             public void call(NotifyEntity notifiEntity) {
                 LogUtils.e("code--" + notifiEntity.code);
                 LogUtils.e("code--" + notifiEntity.message);
-                // mFlagRefresh is never set in this class, so this check and the rollback below
-                // always take the load-more path.
                 if (mFlagRefresh) {
                     swipe_layout.finishRefresh();
                 }
@@ -147,12 +145,10 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
         super.onDestroy();
     }
 
-    /**
-     * Left empty, so the refresh header stays shown after a pull because finishRefresh is never
-     * called.
-     */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-
+        mFlagRefresh = true;
+        Page = 1;
+        initList();
     }
 }
