@@ -136,7 +136,7 @@ public class WenbaJobsTest {
         Intent fromFeed = shadowOf(tabs.host).getNextStartedActivity();
         assertEquals(WenBaDetailActivity.class.getName(), fromFeed.getComponent().getClassName());
         assertEquals(title, ((WenbaDetailBean) fromFeed.getSerializableExtra("bean")).getTitle());
-        // 更多 on the strip's row (found again: the feed was laid out anew)
+        // 更多 on the strip's row, looked up again: the row seen before the tap is no longer one of the feed's
         click(((View) VideoUi.find(feed, R.id.rl_root_id).getParent().getParent()).findViewById(R.id.ll_more_id));
         assertEquals(WenBaListActivity.class.getName(),
                 shadowOf(tabs.host).getNextStartedActivity().getComponent().getClassName());
