@@ -60,7 +60,7 @@ public class InterfaceJsonfile {
     static final String ISPRAISE = "app/Praise/isPraise";//判断是否点赞
     static final String PRAISEONCONTENT = "app/Praise/praiseOnContent";//文章点赞
     static final String PRAISEDOWNONCONTENT = "app/Praise/praiseDownOnContent";//文章点踩
-    static final String ADDCOLLECTIONALON = "appFavorite/setFavoriteAlone";
+    static final String ADDCOLLECTIONALON = "app/Favorite/setFavoriteAlone";
     static final String NEWSLIST = "/news/getNewsListCache";
     //服务
     static final String SERVICELIST = "app/Service/getServiceList";
@@ -138,7 +138,7 @@ public class InterfaceJsonfile {
     static final String MYMESSAGE = "app/User/mymessages";
     static final String PRAISE = "app/Praise/praiseOnComment";//点赞
     public static final String SUBSCRIBE_LEADER = "app/Leader/getList";
-    static final String MYSUBSCRIBELIST = "appWriter/writerMyNewslist";
+    static final String MYSUBSCRIBELIST = "app/Writer/writerMyNewslist";
     static final String NEWSLOSEINTERESTTAGS = "/news/getNewsTags";
     static final String GETRECENTNEWSLIST = "app/Writer/getRecentlyNews";
     static final String NEWSLOSEINTEREST = "app/NewsRecommend/doNotLike";
