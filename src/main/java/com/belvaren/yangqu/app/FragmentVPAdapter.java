@@ -41,4 +41,15 @@ public class FragmentVPAdapter<T extends Fragment> extends FragmentPagerAdapter 
     public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
