@@ -52,13 +52,13 @@ public abstract class ToolBarActivity2 extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Only the content is set up here: immersion bar, toolbar, network receiver, brightness
-        // and unbinder are not initialised in onCreate, so the toolbar helper methods find null
-        // fields unless initToolBar is run.
+        // Only the content and toolbar are set up here: immersion bar, network receiver,
+        // brightness and unbinder are not initialised in onCreate.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tool_bar2);
         activity = ToolBarActivity2.this;
         spu = SPUtil.getInstance();
+        initToolBar();
         // Must follow setContentView so content_layout exists, and precede initView so subclass
         // views are bound.
         initContentView();
