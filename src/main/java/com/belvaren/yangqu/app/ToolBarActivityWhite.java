@@ -87,10 +87,10 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
         spu.changeAppBrightness(activity, isNight);
         app = (App) getApplication();
         // From API 21 on, content is drawn under a transparent status bar. This runs after the
-        // immersion bar setup, so these flags win over it.
+        // immersion bar setup and adds these flags to the ones it set.
         if (Build.VERSION.SDK_INT >= 21) {
             View decorView = getWindow().getDecorView();
-            int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
