@@ -60,8 +60,8 @@ public class CustomImageView extends AppCompatImageView {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setColor(Color.WHITE);
-        // Read before setImageResource below, so it holds the drawable from XML attrs; if that is
-        // null, onDraw falls back to the plain ImageView drawing.
+        // onDraw re-reads the current drawable on every frame; if that is null, onDraw falls back
+        // to the plain ImageView drawing.
         drawable = getDrawable();
         setWillNotDraw(false);
         obtainStyledAttributes(attrs);
@@ -108,6 +108,7 @@ public class CustomImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        drawable = getDrawable();
         if (drawable == null) {
             super.onDraw(canvas);
             return;
