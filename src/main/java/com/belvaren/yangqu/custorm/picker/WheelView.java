@@ -339,12 +339,13 @@ public class WheelView extends View {
         int h = computeItemHeight(getWidth() - getPaddingLeft() - getPaddingRight());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                boolean settling = settleAnimator != null && settleAnimator.isRunning();
                 if (settleAnimator != null) {
                     settleAnimator.cancel();
                 }
                 downY = event.getY();
                 lastY = downY;
-                dragging = false;
+                dragging = settling;
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
