@@ -24,11 +24,12 @@ public abstract class RbWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // The dialog is built and made non-cancelable but never shown, and the handler is neither
-        // told to proceed nor to cancel.
+        // The dialog is built and made non-cancelable but never shown; the handler is told to
+        // cancel, so the load ends instead of waiting.
         AlertDialog.Builder builder = new AlertDialog.Builder(act);
         AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
+        handler.cancel();
     }
 
     @Override
