@@ -216,6 +216,8 @@ public class WelcomeActivity extends Activity {
 
     private boolean flag = true;
 
+    private boolean toSettings;
+
 
     /**
      * Does nothing while flag is false. The dialogs, a permission denial, and an opened image link
@@ -379,6 +381,7 @@ public class WelcomeActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
 
 
+                            toSettings = true;
                             getAppDetailSettingIntent(WelcomeActivity.this);
                         }
                     }).show();
@@ -387,9 +390,9 @@ public class WelcomeActivity extends Activity {
                     // first-run dialogs on the next launch.
                     flag = true;
                     spu.setIsFirst(false);
-                    // Only leaves directly when there are no images. With images, the countdown or
-                    // the page timer leaves once flag is true.
-                    if (imageBeanList == null || imageBeanList.size() == 0) {
+                    // Leaves directly when there are no images or no timer was started. Otherwise
+                    // the countdown or the page timer leaves once flag is true.
+                    if (imageBeanList == null || imageBeanList.size() == 0 || timer == null) {
                         goMain();
                     }
                 }
@@ -480,6 +483,10 @@ public class WelcomeActivity extends Activity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(WelcomeActivity.this);
+        if (toSettings) {
+            toSettings = false;
+            checkPermissions1();
+        }
     }
 
     @Override
