@@ -111,6 +111,9 @@ public class FabuDetailActivity extends ToolBarActivity {
         } else if (TextUtils.isEmpty(active_phone.getText().toString())) {
             TUtils.toast("电话不能为空");
         } else {
+            if (editTextList == null) {
+                return;
+            }
             // Fields are checked in form order and only the first empty one is reported.
             for (int i = 0; i < editTextList.size(); i++) {
                 if (TextUtils.isEmpty(editTextList.get(i).getEditText().getText().toString())) {
@@ -232,8 +235,8 @@ public class FabuDetailActivity extends ToolBarActivity {
                     @Override
                     public void call(ActiveFormListEntity formBeen) {
                         // The three lists are created only once the form has loaded. Until then
-                        // checkdata, dosubmit and onActivityResult would meet null lists if they
-                        // ran.
+                        // checkdata returns early, and dosubmit and onActivityResult would meet
+                        // null lists if they ran.
                         editTextList = new ArrayList<>();
                         imageViewList = new ArrayList<>();
                         imagetags = new ArrayList<>();
