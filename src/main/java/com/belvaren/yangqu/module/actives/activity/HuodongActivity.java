@@ -138,8 +138,8 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
         // mid-request. setListData turns it back on.
         swipeId.setEnabled(false);
         mFlagRefresh = false;
-        // The page is advanced before the request. A failed request does not undo this, so the
-        // next retry asks for the page after.
+        // The page is advanced before the request. A failed request steps it back, so the
+        // next retry asks for the same page.
         page++;
         getActiveListData();
     }
@@ -167,7 +167,12 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
-                        // On failure, swipeId stays disabled and finishRefresh is not called.
+                        // On failure, swipeId is enabled again and the refresh is finished.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
+                        swipeId.setEnabled(true);
+                        swipeId.finishRefresh();
                         adapter.loadMoreFail();
                     }
                 });
@@ -227,8 +232,9 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A flash failure removes every header, the second header included.
-                        adapter.removeAllHeaderView();
+                        // A flash failure removes only the banner header, which is added again on the next success.
+                        adapter.removeHeaderView(topHuodongView.getView());
+                        isFirstLoadFlash = true;
                         LogUtils.i("flash--200-->失败" + throwable.toString());
                     }
                 });
