@@ -200,7 +200,6 @@ public class HuodongDetailActivity extends ToolBarActivity {
             }
 
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
