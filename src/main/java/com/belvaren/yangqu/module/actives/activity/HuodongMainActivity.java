@@ -65,12 +65,18 @@ public class HuodongMainActivity extends ToolBarActivity {
 
         fm = getSupportFragmentManager();
         FragmentTransaction transation = fm.beginTransaction();
-        transation.add(R.id.myframe, fragmentMain, "listfra");
-        transation.add(R.id.myframe, mylistfragment, "listfra2");
+        if (fm.findFragmentByTag("listfra") instanceof HuoDongListFragmentMain
+                && fm.findFragmentByTag("listfra2") instanceof HuodongFragmentNew) {
+            fragmentMain = (HuoDongListFragmentMain) fm.findFragmentByTag("listfra");
+            mylistfragment = (HuodongFragmentNew) fm.findFragmentByTag("listfra2");
+        } else {
+            transation.add(R.id.myframe, fragmentMain, "listfra");
+            transation.add(R.id.myframe, mylistfragment, "listfra2");
+        }
         transation.show(fragmentMain);
         transation.hide(mylistfragment);
         // Committed immediately so fm and both fragments are ready before any tab click; state
-        // loss is allowed because nothing is restored from saved state.
+        // loss is allowed because the shown tab is set again on every create.
         transation.commitNowAllowingStateLoss();
     }
 
