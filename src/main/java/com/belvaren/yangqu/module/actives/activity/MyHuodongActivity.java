@@ -132,11 +132,11 @@ public class MyHuodongActivity extends ToolBarActivity implements OnRefreshListe
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is turned off while a page loads so a refresh cannot reset page
-        // mid-request. It is turned back on only in setListData, so a failed load leaves it off.
+        // mid-request. It is turned back on in setListData and when the request fails.
         swipeId.setEnabled(false);
         mFlagRefresh = false;
-        // page is bumped before the request and is not rolled back on failure, so a retry after
-        // loadMoreFail asks for the next page.
+        // page is bumped before the request and is rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page.
         page++;
         getActiveListData();
     }
@@ -170,9 +170,14 @@ public class MyHuodongActivity extends ToolBarActivity implements OnRefreshListe
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
-                        // On error the refresh header is not finished and only load-more is marked
-                        // failed.
+                        // On error the refresh header is finished and pull-to-refresh enabled
+                        // again, and a failed load-more rolls back its page and is marked failed.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                     }
                 });
     }
