@@ -137,7 +137,12 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("异常-->" + throwable.toString());
+                if (!mFlagRefresh) {
+                    page--;
+                }
                 adapter.loadMoreFail();
+                swipeId.setEnabled(true);
+                swipeId.finishRefresh();
             }
         });
     }
@@ -198,8 +203,8 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
     public void onLoadMoreRequested() {
         swipeId.setEnabled(false);
         mFlagRefresh = false;
-        // page is only incremented here and reset to 1 in onRefresh. A failed load leaves it
-        // advanced, so the next load-more asks for the page after it.
+        // page is only incremented here and reset to 1 in onRefresh. A failed load-more steps it
+        // back, so the next load-more asks for the same page again.
         page++;
 
         showDialog_index();
@@ -222,7 +227,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
     }
 
     /**
-     * Reloads whatever page is current rather than page 1. The null check skips the reload when
+     * Reloads from page 1. The null check skips the reload when
      * the view has not been bound yet.
      */
     @Override
@@ -232,6 +237,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
 
                 @Override
                 public void run() {
+                    page = 1;
                     mFlagRefresh = true;
                     getActiveListData();
                 }
