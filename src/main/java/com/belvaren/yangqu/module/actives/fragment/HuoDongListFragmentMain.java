@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -39,6 +40,7 @@ public class HuoDongListFragmentMain extends BaseFragment {
     private List<NewsBaseFragment> huodngFragmentList;
     private List<HuodongChannelBean> channelBeanList;
     protected FragmentManager fm;
+    private Subscription tabsSubscription;
 
     @Override
     public int setMyContentView() {
@@ -47,13 +49,22 @@ public class HuoDongListFragmentMain extends BaseFragment {
 
     @Override
     public void initView() {
-        fm = getFragmentManager();
+        fm = getChildFragmentManager();
         initTab();
     }
 
     @Override
     public void initData() {
         gettabs();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tabsSubscription != null) {
+            tabsSubscription.unsubscribe();
+            tabsSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     public static HuoDongListFragmentMain newInstance() {
@@ -71,7 +82,7 @@ public class HuoDongListFragmentMain extends BaseFragment {
         LogUtils.i("init", "gettabs");
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
-        Factory.provideHttpService().getActiveTypeList(
+        tabsSubscription = Factory.provideHttpService().getActiveTypeList(
                 ParamUtils.getRequestParam(map)
         ).subscribeOn(Schedulers.io()).filter(new Func1<SuperEntity, Boolean>() {
             @Override
