@@ -54,13 +54,14 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
     private HuodongListAdapter adapter;
     private HuodongChannelBean channelBean;
     /**
-     * Sent as "rows". A first page shorter than this tells the adapter there is nothing more to
+     * Sent as "rows". A page shorter than this tells the adapter there is nothing more to
      * load.
      */
     private static final int pageSize = 15;
     /**
      * True while the pending request should replace the list (first load or refresh); false while
-     * it should append (load-more). Set false only after a successful first page.
+     * it should append (load-more). Set false after a successful first page and when a load-more
+     * starts.
      */
     private boolean mFlagRefresh = true;
     private boolean ismyactive=false;//是否为我的活动
@@ -160,6 +161,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                             if (mFlagRefresh) {
                                                 swipeId.finishRefresh();
                                             } else {
+                                                page--;
                                                 if (adapter != null) {
                                                     adapter.loadMoreFail();
                                                 }
@@ -195,7 +197,11 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
 
                             } else {
                                 adapter.addData(activeBeanListEntity.data);
-                                adapter.loadMoreComplete();
+                                if (activeBeanListEntity.data.size() < pageSize) {
+                                    adapter.loadMoreEnd(false);
+                                } else {
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -208,6 +214,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                     swipeId.finishRefresh();
                                 }
                             } else {
+                                page--;
                                 adapter.loadMoreFail();
                             }
                             LogUtils.i("get my active list throwable:"+throwable.toString());
@@ -241,6 +248,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                             if (mFlagRefresh) {
                                                 swipeId.finishRefresh();
                                             } else {
+                                                page--;
                                                 if (adapter != null) {
                                                     adapter.loadMoreFail();
                                                 }
@@ -271,7 +279,11 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
 
                             } else {
                                 adapter.addData(activeBeanListEntity.data);
-                                adapter.loadMoreComplete();
+                                if (activeBeanListEntity.data.size() < pageSize) {
+                                    adapter.loadMoreEnd(false);
+                                } else {
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -282,6 +294,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                     swipeId.finishRefresh();
                                 }
                             } else {
+                                page--;
                                 adapter.loadMoreFail();
                             }
                             LogUtils.i("get active list:"+channelBean.getName()+" throwable:"+throwable.toString());
@@ -319,6 +332,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
     @Override
     public void onLoadMoreRequested() {
         // The page is advanced before the request, so the request asks for the next page.
+        mFlagRefresh = false;
         page++;
         getActiveListData();
     }
