@@ -250,6 +250,7 @@ public class BaoliaoActivity extends ToolBarActivity {
     public void onBackPressed() {
         if (webviewId.canGoBack()) {
             webviewId.goBack();
+            return;
         } else {
             finish();
         }
