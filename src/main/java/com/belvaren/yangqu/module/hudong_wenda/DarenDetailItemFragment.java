@@ -140,6 +140,8 @@ public class DarenDetailItemFragment extends BaseFragment implements OnRefreshLi
                         // swipe_id can be null once views are unbound, so each UI call guards it.
                         if (mFlagRefresh && swipe_id != null) {
                             swipe_id.finishRefresh();
+                        } else if (!mFlagRefresh && swipe_id != null) {
+                            swipe_id.finishLoadmore();
                         }
                         if ("200".equals(entity.code)) {
                             setListData((List) entity.data);
@@ -164,6 +166,7 @@ public class DarenDetailItemFragment extends BaseFragment implements OnRefreshLi
                                 swipe_id.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if (swipe_id != null) {
                                 swipe_id.finishLoadmore(false);
                                 adapter.loadMoreFail();
@@ -212,8 +215,9 @@ public class DarenDetailItemFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Page is advanced before the request and not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // Page is advanced before the request and rolled back if the request fails, so a failed
+        // load-more retries that page next time.
+        mFlagRefresh = false;
         page++;
         getWendaList();
     }
