@@ -118,6 +118,9 @@ public class DarenListActivity extends ToolBarActivity implements OnRefreshListe
                             swipe_id.finishRefresh();
                         }
                         if ("200".equals(entity.code)) {
+                            if (!mFlagRefresh && swipe_id != null) {
+                                swipe_id.finishLoadmore();
+                            }
                             setData((List) entity.data);
                         } else {
                             // During load-more, a non-200 reply is treated as the end of the list.
@@ -143,6 +146,7 @@ public class DarenListActivity extends ToolBarActivity implements OnRefreshListe
                                 swipe_id.finishLoadmore(false);
                                 adapter.loadMoreFail();
                             }
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                     }
@@ -187,7 +191,8 @@ public class DarenListActivity extends ToolBarActivity implements OnRefreshListe
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Incremented before the request and kept even if it fails.
+        // Incremented before the request and rolled back if it fails.
+        mFlagRefresh = false;
         page++;
         getDarenList();
     }
