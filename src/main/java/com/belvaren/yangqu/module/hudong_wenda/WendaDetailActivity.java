@@ -164,7 +164,7 @@ public class WendaDetailActivity extends ToolBarActivity {
                         } else {
                             LogUtils.i("200失败");
                         }
-                        return b;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
