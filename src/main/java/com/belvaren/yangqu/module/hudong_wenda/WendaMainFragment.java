@@ -153,6 +153,7 @@ public class WendaMainFragment extends BaseFragment implements OnRefreshListener
                                 swipe_id.finishLoadmore(false);
                                 adapter.loadMoreFail();
                             }
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                     }
@@ -165,6 +166,9 @@ public class WendaMainFragment extends BaseFragment implements OnRefreshListener
             adapter.setNewData(data);
         } else {
             adapter.addData(data);
+            if (null != swipe_id) {
+                swipe_id.finishLoadmore();
+            }
         }
         //判断是否还有下一页数据，是否禁止加载
         if (null == data || data.size() < pageSize) {
@@ -193,6 +197,7 @@ public class WendaMainFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        mFlagRefresh = false;
         page++;
         getWendaList();
     }
