@@ -151,6 +151,7 @@ public class WendaMyFragment extends BaseFragment implements OnRefreshListener, 
                             if (swipe_id != null)
                                 swipe_id.finishRefresh(false);
                         } else {
+                            page--;
                             if (swipe_id != null) {
                                 swipe_id.finishLoadmore(false);
                                 adapter.loadMoreFail();
@@ -169,6 +170,8 @@ public class WendaMyFragment extends BaseFragment implements OnRefreshListener, 
             adapter.setNewData(data);
         } else {
             adapter.addData(data);
+            if (swipe_id != null)
+                swipe_id.finishLoadmore();
         }
         // A short page means no more data: with pageSize 15, a page of 9 items ends load-more, and
         // a null or empty page ends it too.
@@ -201,8 +204,9 @@ public class WendaMyFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // page is raised before the request is sent, and it stays raised even if the request
+        // page is raised before the request is sent, and it is lowered again if the request
         // fails.
+        mFlagRefresh = false;
         page++;
         getMyWendaList();
     }
