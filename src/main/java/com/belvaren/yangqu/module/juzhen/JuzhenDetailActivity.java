@@ -159,8 +159,11 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
                             smartrefresh.finishRefresh();
                         }
                         LogUtils.i("异常-->" + throwable.toString());
-                        // Marks load-more failed so the user can retry; page was already
-                        // incremented and is not rolled back.
+                        // Marks load-more failed so the user can retry; a failed load-more
+                        // steps page back so the retry asks for the same page.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapterNew.loadMoreFail();
                     }
                 });
