@@ -119,8 +119,8 @@ public class JuzhenMainFragment extends BaseFragment {
         LogUtils.e("getJuzhenMainList");
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
-        // The error consumer only logs, so on a failed request setData never runs and the progress
-        // dialog stays visible.
+        // On a failed request setData never runs; the error consumer closes the progress dialog
+        // and shows the retry panel.
         Factory.provideHttpService()
                 .getJuzhenMainList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
@@ -147,6 +147,9 @@ public class JuzhenMainFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("flash--200-->" + "失败" + throwable.toString());
+                        disMissDialog();
+                        fuwurv.setVisibility(View.GONE);
+                        zhsz_error_rl.setVisibility(View.VISIBLE);
                     }
                 });
     }
