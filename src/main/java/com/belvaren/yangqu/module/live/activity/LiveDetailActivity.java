@@ -121,6 +121,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                 break;
             case R.id.ll_newdetail_share:// 分享
                 if (spu.getUser() != null) {
+                    if (liveDetail == null) break;
                     // pic stays null when the detail has no picture; ShareDialog receives that
                     // null as is.
                     String pic = null;
@@ -202,7 +203,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -230,6 +231,7 @@ public class LiveDetailActivity extends ToolBarActivity {
      * anything else means removed.
      */
     private void addCollection() {
+        if (liveDetail == null) return;
         Map<String,String> map = new HashMap<>();
         map.put("uid",spu.getUser().getUid());
         map.put("lid",liveDetail.getId());
@@ -279,6 +281,7 @@ public class LiveDetailActivity extends ToolBarActivity {
      * calls, the map goes out without ParamUtils.getRequestParam.
      */
     private void praiseContent() {
+        if (liveDetail == null) return;
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
