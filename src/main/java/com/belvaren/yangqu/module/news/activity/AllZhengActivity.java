@@ -92,7 +92,8 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
         refresh_id.setOnLoadmoreListener(this);
         refresh_id.setOnRefreshListener(this);
 
-        // The adapter is built on this list, so clearing it on code 209 empties what is shown.
+        // The adapter is built on this list; a refresh answered with code 209 clears the
+        // adapter's data.
         list = new ArrayList<>();
         adapter = new AllZwAdapter(list);
 
@@ -154,7 +155,9 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
 
                         } else if ("209".equals(allZhengWuEntity.code)) {
 
-                            list.clear();
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             // Undoing the increment means the next load-more asks for the same
@@ -171,7 +174,13 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
-
+                        disMissDialog();
+                        if (mFlagRefresh) {
+                            refresh_id.finishRefresh();
+                        } else {
+                            Page--;
+                        }
+                        mFlagRefresh = false;
                     }
                 });
     }
