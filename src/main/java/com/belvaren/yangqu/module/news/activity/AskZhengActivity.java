@@ -157,18 +157,18 @@ public class AskZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On a flash error every header is removed, including topViewMainWz.
-                        // isFirstLoadFlash stays false, so the flash header is not added back
-                        // later.
-                        adapter.removeAllHeaderView();
+                        // On a flash error only the flash header is removed; topViewMainWz stays.
+                        // isFirstLoadFlash is reset so the flash header is added back later.
+                        adapter.removeHeaderView(topViewPagerView.getView());
+                        isFirstLoadFlash = true;
                         LogUtils.i("flash--200-->失败" + throwable.toString());
                     }
                 });
     }
 
     /**
-     * Unlike AllZhengActivity, the response code is not checked and Page is never rolled back, so
-     * a failed load-more moves on to the next page.
+     * Unlike AllZhengActivity, the response code is not checked. Page is rolled back when a
+     * load-more fails, so the retry asks for the same page.
      */
     private void getAllWenZheng() {
 
@@ -201,6 +201,9 @@ public class AskZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                         refresh_id.finishRefresh();
                         // Tells the adapter that load-more failed so that it can ask for the page
                         // again.
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                         adapter.loadMoreFail();
                         LogUtils.i("throwable--" + throwable.getMessage());
 
