@@ -182,6 +182,9 @@ public class CommentActivity extends ToolBarActivityWhite implements OnRefreshLi
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.e(throwable + "", this.toString());
+                                if (!mFlagRefresh && Page > 1) {
+                                    Page--;
+                                }
                             }
                         });
     }
@@ -327,7 +330,7 @@ public class CommentActivity extends ToolBarActivityWhite implements OnRefreshLi
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page is increased before the request and is not rolled back if the request fails;
+        // The page is increased before the request and is rolled back if the request fails;
         // its answer is appended.
         Page++;
         mFlagRefresh = false;
