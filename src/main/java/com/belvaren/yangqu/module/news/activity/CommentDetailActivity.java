@@ -26,6 +26,7 @@ import com.belvaren.yangqu.model.news.CommEntity;
 import com.belvaren.yangqu.module.news.adapter.ReplyListAdapter;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.LogUtils;
+import com.belvaren.yangqu.utils.PageCtrl;
 import com.belvaren.yangqu.utils.ParamUtils;
 import com.belvaren.yangqu.utils.TUtils;
 
@@ -187,9 +188,8 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.reply_root:
-                // Needs a logged-in user; without one getUser() is null and this log line throws
-                // before the reply target changes.
-                LogUtils.e("nid:" + nid + ",uid:" + spu.getUser().getUid() + ",cid:" + ((CommBean) adapter.getData().get(position)).getCid() + ",content:" + ((CommBean) adapter.getData().get(position)).getContent());
+                // Logs the tapped reply; the uid is logged as null when no user is logged in.
+                LogUtils.e("nid:" + nid + ",uid:" + (spu.getUser() == null ? null : spu.getUser().getUid()) + ",cid:" + ((CommBean) adapter.getData().get(position)).getCid() + ",content:" + ((CommBean) adapter.getData().get(position)).getContent());
                 fabu_edit.setText("");
                 fabu_edit.setHint("回复：" + ((CommBean) adapter.getData().get(position)).getNickname());
                 // Later replies go to the tapped reply until a post succeeds or the main comment
@@ -219,6 +219,10 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
     }
     //点赞功能
     private void dopraise() {
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity(activity);
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
         map.put("cid", bean.getCid());
@@ -254,11 +258,21 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
                                    }
 
                                }
-                           }
+                           },
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                LogUtils.e(throwable + "", this.toString());
+                            }
+                        }
                 );
     }
     //回复功能
     private void dofabu(){
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity(activity);
+            return;
+        }
         // The reply text is sent untrimmed, unlike the trimmed text in CommentActivity.
         showDialog();
         Map<String, String> map = new HashMap<>();
