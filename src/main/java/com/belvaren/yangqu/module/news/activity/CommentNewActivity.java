@@ -186,6 +186,12 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                             TUtils.toast(commEntity.message);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        disMissDialog();
+                        if (mFlagRefresh) swipe_layout.finishRefresh();
+                    }
                 });
     }
 
@@ -224,14 +230,14 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                     @Override
                     public Boolean call(ComResultEntity commentEntity) {
                         LogUtils.i("200-->" + commentEntity.code);
-                        // Only code "200" passes the filter, so the subscriber below only sees
-                        // successes; other codes produce no toast and no scroll restore.
+                        // Every code passes the filter; the subscriber below shows the message
+                        // and restores the scroll position.
                         if ("200".equals(commentEntity.code)) {
                             LogUtils.i("200-->成功");
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -284,12 +290,17 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                         sendComment("回复 " + obj.getNickname() + " :" + string, obj.getCid());
                         //刷新页面
                         LogUtils.e("cid--" + obj.getCid());
-                        mFlagRefresh = true;
-                        // The reload starts right after the send request, with no wait, so the new
-                        // reply may not be in the returned list yet.
-                        list.clear();
-                        initList();
-                        adapter.notifyDataSetChanged();
+                        // Waits 2000 ms after sending before reloading, giving the server time to
+                        // store the new reply.
+                        swipe_layout.getLayout().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mFlagRefresh = true;
+                                list.clear();
+                                initList();
+                                adapter.notifyDataSetChanged();
+                            }
+                        }, 2000);
                     }
                 });
                 dialog.show();
