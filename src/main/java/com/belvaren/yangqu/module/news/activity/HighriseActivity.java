@@ -60,6 +60,7 @@ public class HighriseActivity extends ToolBarActivity implements OnRefreshListen
         recyclerView.setAdapter(adapter);
         swipe_layout.setRefreshHeader(new ClassHeader_other(this));
         swipe_layout.setOnRefreshListener(this);
+        swipe_layout.setOnLoadmoreListener(this);
         // The header is separate from the data, so it stays above the items when setNewData
         // replaces them.
         adapter.addHeaderView(HighriseTopView.instance(this).getView());
@@ -158,7 +159,8 @@ public class HighriseActivity extends ToolBarActivity implements OnRefreshListen
         // Advances the page before the request, e.g. from 1 to 2 to fetch items 16 to 30 with
         // pageSize 15.
         page = page + 1;
-        mFlagRefresh = true;
+        mFlagRefresh = false;
+        swipe_layout.finishLoadmore();
         getData();
         // Load-more is marked finished right after the request is sent, so no further pages load
         // until a refresh clears the flag.
