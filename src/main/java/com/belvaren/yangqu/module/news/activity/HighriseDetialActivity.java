@@ -20,6 +20,8 @@ import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.ParamUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,9 +48,8 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
     private HighRiseBean bean;
 
     /**
-     * True only while a refresh is running. It starts false and is set false again on each
-     * load-more. Nothing shown ever sets it to true, so only a refresh path elsewhere can turn on
-     * the replace-and-cache branch.
+     * True only while a refresh is running. It starts false, is set true by the pull-to-refresh
+     * listener and is set false again on each load-more.
      */
     private boolean mFlagRefresh;
     private NewsItemListViewAdapterNew adapter;
@@ -79,6 +80,14 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
         adapter = new NewsItemListViewAdapterNew(activity, null, false);
         recyclerId.setAdapter(adapter);
         refresh.setRefreshHeader(new ClassHeader_other(activity));
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                mFlagRefresh = true;
+                page = 1;
+                getServerList();
+            }
+        });
 
         topViewHighrise = TopViewHighrise.instance(this);
         topViewHighrise.setData(bean);
@@ -156,11 +165,13 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
                     public void call(Throwable throwable) {
 
                         // Only a refresh falls back to the cache. A failed load-more keeps the
-                        // shown list, and page has already been incremented by then.
+                        // shown list and steps page back, so the retry asks for the same page.
                         if (mFlagRefresh) {
                             refresh.finishRefresh();
                             List<NewsBean> list = DataSupport.findAll(NewsBean.class);
                             setListData(list);
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         // Called on every error, refresh included.
@@ -220,8 +231,8 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request is sent. A failed page is not retried with the
-        // same number: the next load-more asks for the page after it.
+        // The page is advanced before the request is sent and stepped back if the request fails,
+        // so the retry asks for the same page.
         mFlagRefresh = false;
         page++;
         getServerList();
