@@ -684,7 +684,7 @@ public class Home_MyActivity extends ToolBarActivity
                     @Override
                     public Boolean call(UserEntity userEntity) {
                         LogUtils.e("code" + userEntity.code);
-                        return "200".equals(userEntity.code);
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -701,6 +701,12 @@ public class Home_MyActivity extends ToolBarActivity
                         } else {
                             TUtils.toast(userEntity.message);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("throwable------" + throwable.getMessage());
+                        TUtils.toast("登录失败");
                     }
                 });
     }
