@@ -212,7 +212,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements
 						// because the filter drops every other code.
 						addVisits();
 						// ndb stays null until this runs. The praise and share handlers read it,
-						// so tapping them earlier fails.
+						// so tapping them earlier does nothing.
 						ndb = entity.data;
 						commentNumberTx.setText(ndb.getComcount());
 						praiseNumberTx.setText(ndb.getPraisecount());
@@ -322,6 +322,9 @@ public class NewsAlbum_Activity extends MToolBarActivity implements
 				praiseContent();
 				break;
 			case R.id.ll_newdetail_share:
+				if (ndb == null) {
+					break;
+				}
 				if (spu.getUser() != null) {
 					// The share link is the news URL with "/uid/<uid>" appended. The preview image
 					// is the first entry of the "news" image list, or empty on the other paths.
@@ -356,6 +359,9 @@ public class NewsAlbum_Activity extends MToolBarActivity implements
 	}
 
 	private void praiseContent() {
+		if (ndb == null) {
+			return;
+		}
 		Map<String, String> map = new HashMap<String, String>();
 		if (spu.getUser() != null) {
 			map.put("uid", spu.getUser().getUid());
