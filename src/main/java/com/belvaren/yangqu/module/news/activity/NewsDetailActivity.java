@@ -236,6 +236,8 @@ public class NewsDetailActivity extends ToolBarActivity implements
 				mywebview.getWebview().loadUrl("javascript:playend()");
 				mTts.stopSpeaking();
 				ll_bottom_id.setVisibility(View.GONE);
+				isFirst = true;
+				isPlay = false;
 			}
 		}
 		@Override
@@ -555,13 +557,14 @@ public class NewsDetailActivity extends ToolBarActivity implements
 				}.show();
 				break;
 			case R.id.img_close_id:
-				// Closing the player stops synthesis completely but leaves isPlay and isFirst
-				// unchanged. The next 666 message will therefore pause or resume instead of
-				// starting over.
+				// Closing the player stops synthesis completely and resets isPlay and isFirst, so
+				// the next 666 message starts over from the beginning.
 				mywebview.getWebview().loadUrl("javascript:playend()");
 				mTts.stopSpeaking();
 				ll_bottom_id.setVisibility(View.GONE);
 				img_play_id.setImageResource(R.drawable.start);
+				isFirst = true;
+				isPlay = false;
 				break;
 			case R.id.tv_double_id:
 
@@ -1199,8 +1202,10 @@ public class NewsDetailActivity extends ToolBarActivity implements
 		// The size is saved before it is applied, so other detail pages open with it. Resizing the
 		// script recalculates the height of the webview content.
 		spu.setNewsDetailTextSize(event.getFontSize());
-		mywebview.setWebViewTextSize(event.getFontSize());
-		mywebview.getWebview().loadUrl("javascript:MediaList.resize(document.body.getBoundingClientRect().height)");
+		if (mywebview != null) {
+			mywebview.setWebViewTextSize(event.getFontSize());
+			mywebview.getWebview().loadUrl("javascript:MediaList.resize(document.body.getBoundingClientRect().height)");
+		}
 
 	}
 	/*
