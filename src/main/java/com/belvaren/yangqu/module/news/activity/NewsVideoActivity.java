@@ -402,7 +402,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -639,6 +639,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 praiseContent();
                 break;
             case R.id.ll_newdetail_share:
+                if (videoItemBean == null) {
+                    break;
+                }
                 if (spu.getUser() != null) {
                     // The share image stays null when the video has no main picture.
                     if (null != videoItemBean.getMainpic()) {
