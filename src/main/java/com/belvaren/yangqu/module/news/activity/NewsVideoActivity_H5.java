@@ -343,7 +343,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -567,6 +567,9 @@ public class NewsVideoActivity_H5 extends ToolBarActivity
                 // Sharing from the bottom bar needs a login, because the link carries the user's
                 // uid.
                 if (spu.getUser() != null) {
+                    if (videoItemBean == null) {
+                        break;
+                    }
                     String imgurl = null;
                     // This branch reads videoItemBean, so it needs the detail to have loaded.
                     if (videoItemBean.getMainpic() != null) {
