@@ -272,6 +272,9 @@ public class SearchActivity extends ToolBarActivity implements BaseQuickAdapter.
                             public void call(Throwable throwable) {
                                 // Failure is reported only to the load-more footer; a failed first
                                 // search leaves whatever list was shown before.
+                                if (!mFlagRefresh && page > 1) {
+                                    page--;
+                                }
                                 adapter.loadMoreFail();
                             }
                         }
