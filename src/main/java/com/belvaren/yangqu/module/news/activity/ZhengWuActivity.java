@@ -131,9 +131,9 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
 
     /**
      * Fetches page Page of channel cid, PageSize items at a time. A response of 200 fills the
-     * list, and on a refresh it also replaces the local NewsBean table. A response of 209 empties
-     * the list. Any other code undoes the page increment made by a load-more, so the same page is
-     * asked for again next time. Errors are only logged.
+     * list, and on a refresh it also replaces the local NewsBean table. A response of 209 to a
+     * refresh empties the list. Any other code, or a failed request, undoes the page increment
+     * made by a load-more and marks that load-more failed, so the same page is asked for again.
      */
     private void initList(String cid) {
         Map<String, String> map = new HashMap<String, String>();
@@ -172,11 +172,14 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                                 DataSupport.saveAll(entity.data);
                             }
                         } else if ("209".equals(entity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!mFlagRefresh) {
                                 Page--;
+                                adapter.loadMoreFail();
                             }
                         }
                         // Every response after this one is treated as an append until onRefresh or
@@ -187,6 +190,10 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -287,7 +294,7 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
     @Override
     public void onLoadMoreRequested() {
         // The page is increased before the request. initList decreases it again if the response is
-        // neither 200 nor 209.
+        // neither 200 nor 209, or if the request fails.
         mFlagRefresh = false;
         Page += 1;
         initList(currentcid);
