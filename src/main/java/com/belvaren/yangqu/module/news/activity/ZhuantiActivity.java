@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -132,7 +133,12 @@ public class ZhuantiActivity extends MToolBarActivity implements
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("getColumns-->faild-->" + throwable);
-
+                        smartrefresh.finishRefresh();
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        smartrefresh.finishRefresh();
                     }
                 });
     }
