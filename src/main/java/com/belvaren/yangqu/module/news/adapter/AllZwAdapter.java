@@ -36,6 +36,7 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean, BaseViewHolde
             // Only the first reply is shown; a null or empty reply list hides the reply line.
             if (item.getReply() != null && item.getReply().size() > 0) {
                 helper.setText(R.id.tv_replace, "回复: " + ((ReplayBean) item.getReply().get(0)).getReplyContent());
+                helper.setVisible(R.id.tv_replace, true);
             } else {
                 helper.setVisible(R.id.tv_replace, false);
             }
