@@ -21,6 +21,7 @@ import com.belvaren.yangqu.model.usercenter.EmptyEntity;
 import com.belvaren.yangqu.module.news.dialog.CommPop;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.LogUtils;
+import com.belvaren.yangqu.utils.PageCtrl;
 import com.belvaren.yangqu.utils.ParamUtils;
 import com.belvaren.yangqu.utils.SPUtil;
 import com.belvaren.yangqu.utils.TUtils;
@@ -61,6 +62,8 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean,BaseV
         // This runs before the switch, so the vip badge is handled for both item types.
         if ("1".equals(item.getMediatype())) {
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         // Only type 0, the comment row, is bound here; type 1 binds nothing in this method.
         switch (helper.getItemViewType()) {
@@ -143,7 +146,11 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean,BaseV
      */
     public void Priase(final String cid, final TextView tv, final ImageView iv) {
         Map<String, String> map = new HashMap<>();
-        // Needs a logged-in user, since getUser() is dereferenced with no null check.
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity((Activity) context);
+            return;
+        }
+        // A logged-out user is sent to login above, so spu.getUser() is set here.
         map.put("uid", spu.getUser().getUid());
         map.put("cid", cid);
         // The request runs on the io scheduler, and the result is delivered on the main thread
@@ -179,6 +186,11 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean,BaseV
                         } else {
                             TUtils.toast(emptyEntity.message);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("praise error---" + throwable.getMessage());
                     }
                 });
 
