@@ -246,10 +246,12 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
             holder.tv_dianzan.setText(obj.getPraise());
             holder.tv_content.setText(obj.getContent());
             holder.tv_time.setText(obj.getDateline());
-            // The vip badge is only ever made visible, never hidden again. A recycled row can
-            // therefore keep the badge from a previous item.
+            // The vip badge is shown or hidden on every bind, so a recycled row does not keep the
+            // badge from a previous item.
             if ("1".equals(obj.getMediatype())) {
                 holder.vip.setVisibility(View.VISIBLE);
+            } else {
+                holder.vip.setVisibility(View.GONE);
             }
             // An ispraise value of "0" means the comment is not yet praised; any other value is
             // drawn as praised.
@@ -288,9 +290,11 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
         // The cast is not null-checked: this relies on the list reporting a child count only when
         // a child list exists for this cid.
         final CommBean.ChildrenEntity obj = (CommBean.ChildrenEntity) getChild(groupPosition, childPosition);
-        // As in the group view, the badge is never reset to hidden when a row is recycled.
+        // As in the group view, the badge is shown or hidden on every bind.
         if ("1".equals(obj.getMediatype())) {
             holder.vip.setVisibility(View.VISIBLE);
+        } else {
+            holder.vip.setVisibility(View.GONE);
         }
         holder.tv_name.setText(TextUtils.getLengthText(obj.getNickname(), 8));
         holder.tv_dianzan.setText(obj.getPraise());
@@ -424,6 +428,11 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                             TUtils.toast(entity.message);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -518,7 +527,7 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                                 return true;
                             } else {
                                 LogUtils.i("200失败");
-                                return false;
+                                return true;
                             }
                         }
                     })
