@@ -49,8 +49,8 @@ public class NewsCommentRvAdapter extends
         BaseMultiItemQuickAdapter<CommBean.ChildrenEntity, BaseViewHolder> {
     private SPUtil spu = SPUtil.getInstance();
     /**
-     * Written on every bind in convert, so it holds the layout position of the row bound last. It
-     * is not the position of the row whose praise button was tapped.
+     * Written on every bind in convert and again when a praise button is tapped, just before
+     * Priase reads it for the "position" extra.
      */
     private int position;
     private String cid;
@@ -70,10 +70,12 @@ public class NewsCommentRvAdapter extends
 
     @Override
     protected void convert(final BaseViewHolder helper, final CommBean.ChildrenEntity item) {
-        // The vip badge is only ever made visible here, never hidden. A recycled row that once
-        // showed it keeps it for a later item whose mediatype is not "1".
+        // The vip badge is shown for mediatype "1" and hidden otherwise, so a recycled row does
+        // not keep it.
         if (item.getMediatype().equals("1")) {
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()) {
             case 0:
@@ -128,6 +130,7 @@ public class NewsCommentRvAdapter extends
                     public void onClick(View view) {
                         // Each tap sends a new request. The icon is not flipped locally; the UI
                         // changes only when the server answers "200".
+                        position = helper.getLayoutPosition();
                         Priase(item.getCid(), tv_Praise, iv_Praise);
                     }
                 });
@@ -146,9 +149,13 @@ public class NewsCommentRvAdapter extends
     public void Priase(String cid, final TextView tv, final ImageView iv) {
         // This one-element array is never read afterwards.
         final ComResultBean resultBean[] = {new ComResultBean()};
+        final int pos = position;
         Map<String, String> mMap = new HashMap<>();
-        // spu.getUser() is dereferenced with no null check here, so this path needs a logged-in
-        // user.
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity((Activity) mContext);
+            return;
+        }
+        // A logged-out user is sent to login above, so spu.getUser() is set here.
         mMap.put("uid", spu.getUser().getUid());
         mMap.put("cid", cid);
         Factory.provideHttpService()
@@ -171,7 +178,7 @@ public class NewsCommentRvAdapter extends
                             tv.setTextColor(mContext.getResources().getColor(R.color.color_df3031));
                             iv.setImageResource(R.drawable.dianzan_selected);
                             Intent intent = new Intent();
-                            intent.putExtra("position", position);
+                            intent.putExtra("position", pos);
                             intent.putExtra("f_position", parent_position);
                             intent.setAction(CommentActivity.PRASE);
                             mContext.sendBroadcast(intent);
@@ -179,6 +186,11 @@ public class NewsCommentRvAdapter extends
                             TUtils.toast(emptyEntity.message);
                         }
 
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TUtils.toast("点赞失败");
                     }
                 });
     }
@@ -249,9 +261,8 @@ public class NewsCommentRvAdapter extends
         }
 
         /**
-         * The title parameter is filled with nid. The filter drops every response whose code is
-         * not "200", so the else branch in the subscriber is never reached. Non-200 results end
-         * silently with no toast.
+         * The title parameter is filled with nid. The filter lets every response through, so a
+         * non-"200" code shows the server message.
          */
         private void sendComment(String content, String cid) {
             Map<String, String> params = new HashMap<>();
@@ -275,7 +286,7 @@ public class NewsCommentRvAdapter extends
                                 b = true;
                             } else {
                                 LogUtils.i("200失败");
-                                b = false;
+                                b = true;
                             }
                             return b;
                         }
