@@ -308,6 +308,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                         @Override
                         public void onClick(View view) {
                             focusUser(bean.getUid(), bean.getType());
+                            bean.setIsfocus("1");
                             helper.getView(R.id.img_subscribe_id).setVisibility(View.GONE);
                             helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.VISIBLE);
                         }
@@ -316,6 +317,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                         @Override
                         public void onClick(View view) {
                             removeFocusUser(bean.getUid(), bean.getType());
+                            bean.setIsfocus("0");
                             helper.getView(R.id.img_subscribe_id).setVisibility(View.VISIBLE);
                             helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.GONE);
                         }
@@ -338,10 +340,14 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
 
 
-                // These listeners dereference bean when clicked, outside the try block above.
+                // The root listener dereferences bean when clicked, outside the try block above,
+                // so it does nothing when bean is null.
                 helper.getView(R.id.ll_root_id).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (bean == null) {
+                            return;
+                        }
                         PageCtrl.start2zhuzhouVSubscribeDetailActivity(activity, bean.getUid(), bean.getTid(), "1");
                     }
                 });
