@@ -65,4 +65,8 @@ public class SubscribeListSecondBean implements Serializable {
     public String getIsfocus() {
         return isfocus;
     }
+
+    public void setIsfocus(String isfocus) {
+        this.isfocus = isfocus;
+    }
 }

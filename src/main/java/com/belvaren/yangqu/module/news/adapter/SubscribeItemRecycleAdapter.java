@@ -52,6 +52,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
                 // The icons swap at once, before the request returns; the error handler is empty,
                 // so a failed request leaves the swapped icon showing.
                 focusUser(item.getUid(),item.getType());
+                item.setIsfocus("1");
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.GONE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.VISIBLE);
 
@@ -61,6 +62,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
             @Override
             public void onClick(View v) {
                 removeFocusUser(item.getUid(),item.getType());
+                item.setIsfocus("0");
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.VISIBLE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.GONE);
             }
