@@ -55,9 +55,9 @@ public class CommPop extends PopupWindow implements View.OnClickListener{
         int[] location = new int[2];
         int[] location1 = new int[2];
         anchor.getLocationOnScreen(location);
-        // Example: with an anchor at x=400 and width 200, 400/2 + 100 - 150 = 150. The x value is
-        // halved but the width is not.
-        location1[0] = location[0] / 2 + anchor.getWidth() / 2 - 150;
+        // Example: with an anchor at x=400 and width 200, 400 + 100 - 150 = 350. The width is
+        // halved but the x value is not.
+        location1[0] = location[0] + anchor.getWidth() / 2 - 150;
         location1[1] = location[1];
 
         // The y position puts the pop above the anchor, 50px higher and shifted by the anchor
