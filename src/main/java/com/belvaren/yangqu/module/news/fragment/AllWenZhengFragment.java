@@ -49,7 +49,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
     private AllZwAdapter adapter;
     /**
      * One-based page index sent to the server; reset to 1 on refresh and stepped back by one when
-     * a load-more request returns an unrecognised code.
+     * a load-more request returns an unrecognised code or fails.
      */
     private int Page = 1;
     private int PageSize = 15;
@@ -160,8 +160,8 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
                         if (mFlagRefresh) {
                             refresh_id.finishRefresh();
                         }
-                        // "200" carries a page of items, "209" empties the list, and any other
-                        // code leaves the list as is.
+                        // "200" carries a page of items, "209" to a refresh empties the list, and
+                        // any other code leaves the list as is.
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
                             // A short page means the server has no more rows, so load-more is
@@ -171,7 +171,10 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
                             }
                             adapter.notifyDataSetChanged();
                         } else if ("209".equals(entity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) {
+                                list.clear();
+                                adapter.setNewData(list);
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             // Undo the increment from onLoadmore so the next load-more asks for
@@ -189,6 +192,10 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        disMissDialog();
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }
@@ -233,8 +240,8 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Page is advanced before the request; the response handler steps it back on an
-        // unrecognised code.
+        // Page is advanced before the request; the handlers step it back on an unrecognised code
+        // or a failed request.
         Page++;
         mFlagRefresh = false;
         refresh_id.finishLoadmore();
