@@ -167,6 +167,12 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * The submit button checks login first; if logged in, it reads the title and content fields,
@@ -251,6 +257,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                         // Both error handlers reset flag, but nothing in this class sets it to
                         // true, so the "正在上传" check in checkData never fires as written.
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -315,24 +323,26 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                         flag = false;
                         if ("200".equals(userEntity.code)) {
                             // The server returns the stored image names as one comma-joined
-                            // string. They are appended to picList, which is cleared only after a
-                            // successful post, so a failed post followed by a resubmit adds the
-                            // same names again.
+                            // string. They replace the contents of picList, so a failed post
+                            // followed by a resubmit does not add the same names again.
                             String images = (String) userEntity.data;
                             pic = images.split(",");
+                            picList.clear();
                             for (String s : pic) {
                                 picList.add(s);
                             }
                             LogUtils.e("code---" + picList.size());
                             sendWenzheng();
                         } else {
-                            TUtils.toast(userEntity.code);
+                            disMissDialog();
+                            TUtils.toast(userEntity.message);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
