@@ -91,8 +91,8 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
         refresh_id.setRefreshHeader(new ClassHeader_other(activity));
         refresh_id.setOnLoadmoreListener(this);
         refresh_id.setOnRefreshListener(this);
-        // The adapter is built over this list, and the list is cleared when the server answers
-        // "209".
+        // The adapter is built over this list, and the adapter's data is cleared when the server
+        // answers a refresh with "209".
         list = new ArrayList<>();
         adapter = new AllZwAdapter(list);
         int dimension = (int) getResources().getDimension(R.dimen.x1);
@@ -148,7 +148,7 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
                             }
                             adapter.notifyDataSetChanged();
                         } else if ("209".equals(entity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
                             // On any other code during load-more, Page is stepped back so the next
@@ -163,6 +163,8 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        disMissDialog();
+                        if (!mFlagRefresh) Page--;
                     }
                 });
 
@@ -211,8 +213,8 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Page is raised before the request is sent. A failed response with a code other than 200
-        // or 209 lowers it again.
+        // Page is raised before the request is sent. A response with a code other than 200 or 209,
+        // or a failed request, lowers it again.
         Page++;
         mFlagRefresh = false;
         refresh_id.finishLoadmore();
