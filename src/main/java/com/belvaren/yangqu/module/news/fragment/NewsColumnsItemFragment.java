@@ -79,7 +79,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     private String mTitle;
     /**
      * The two isFirstLoad flags decide whether a header must be added (true) or only refreshed
-     * (false); onDestroy sets both back to true.
+     * (false); onDestroyView and onDestroy set both back to true.
      */
     private Boolean isFirstLoadFlash = true;
     private Boolean isFirstLoadFuWu = true;
@@ -129,6 +129,8 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     @Override
     public void initView() {
         topnum = 0;
+        page = 1;
+        isRefresh = false;
         channelbean = (NewsChannelBean) getArguments().getSerializable("bean");
         tid = channelbean.getTid();
         position = getArguments().getInt("position");
@@ -326,7 +328,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     public void getFirstServerList() {
         // Cleared first so an earlier refresh's page cannot leak into this one if the request
         // fails or returns no data.
-        firstlist.clear();
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
         map.put("tid", tid);
@@ -369,6 +371,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                     @Override
                     public void call(Throwable throwable) {
                         disMissDialog();
+                        disMissDialog_index();
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
                         }
@@ -446,8 +449,11 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                     @Override
                     public void call(Throwable throwable) {
                         disMissDialog();
+                        disMissDialog_index();
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
 
@@ -625,6 +631,8 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isFirstLoadFlash = true;
+        isFirstLoadFuWu = true;
 
     }
 
