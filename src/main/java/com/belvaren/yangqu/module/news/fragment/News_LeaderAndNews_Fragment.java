@@ -75,6 +75,7 @@ public class News_LeaderAndNews_Fragment extends NewsBaseFragment implements OnR
         adapter = new LeaderAndNewsAdapter(activity, null);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
+        isRefresh = false;
         CircleHeader_yong header = new CircleHeader_yong(activity);
         header.setBackgroundColor(getResources().getColor(R.color.color_circle_headerbg));
         refreshLayout.setRefreshHeader(header);
