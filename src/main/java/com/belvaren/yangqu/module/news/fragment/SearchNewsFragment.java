@@ -49,6 +49,7 @@ public class SearchNewsFragment extends SearchPageFragment implements BaseQuickA
         } else {
             page++;
         }
+        final int requestPage = page;
         Map<String, String> map = searchParams();
         map.put("Page", page + "");
         map.put("PageSize", pageSize + "");
@@ -80,6 +81,9 @@ public class SearchNewsFragment extends SearchPageFragment implements BaseQuickA
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!refresh && page == requestPage) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
