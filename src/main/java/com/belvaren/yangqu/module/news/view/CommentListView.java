@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +96,7 @@ public class CommentListView implements BaseQuickAdapter.OnItemChildClickListene
                     public void call(CommEntity commEntity) {
                         if (mFlagRefresh) {
                             if (smartRefreshLayout != null) {
-                                smartRefreshLayout.setLoadmoreFinished(true);
+                                smartRefreshLayout.setLoadmoreFinished(false);
                             }
                         }
                         LogUtils.e("code---" + commEntity.data);
@@ -118,11 +119,17 @@ public class CommentListView implements BaseQuickAdapter.OnItemChildClickListene
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e(throwable + "", toString());
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }
 
     public void setListData(List<CommBean> address) {
+        if (address == null) {
+            address = new ArrayList<CommBean>();
+        }
         if (mFlagRefresh) {
             CommBean bean;
             if (address != null && address.size() > 0) {
@@ -165,6 +172,7 @@ public class CommentListView implements BaseQuickAdapter.OnItemChildClickListene
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        mFlagRefresh = false;
         Page++;
         initList();
         refreshlayout.finishLoadmore();
