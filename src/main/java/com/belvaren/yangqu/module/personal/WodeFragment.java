@@ -734,6 +734,12 @@ public class WodeFragment extends BaseFragment {
                             TUtils.toast(userEntity.message);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("throwable------" + throwable.getMessage());
+                        TUtils.toast("登录失败");
+                    }
                 });
     }
 
