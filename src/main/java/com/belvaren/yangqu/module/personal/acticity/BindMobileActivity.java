@@ -202,6 +202,8 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                     @Override
                     public void call(Throwable throwable) {
                         Log.e(TAG, "call: " + throwable.getMessage());
+                        disMissDialog();
+                        TUtils.toast("绑定失败，请重试");
                     }
                 });
     }
