@@ -136,6 +136,8 @@ public class CollectionActivity extends ToolBarActivity implements BaseQuickAdap
                         LogUtils.e("code--" + collectEntity.code);
                         if (mFlagRefresh) {
                             swipe_layout.finishRefresh();
+                        } else {
+                            swipe_layout.finishLoadmore();
                         }
                         if ("200".equals(collectEntity.code)) {
                             LogUtils.e("code--" + collectEntity.message);
@@ -144,8 +146,10 @@ public class CollectionActivity extends ToolBarActivity implements BaseQuickAdap
                             adapter.notifyDataSetChanged();
                             LogUtils.e(list.size() + "");
                         } else if ("209".equals(collectEntity.code)) {
-                            list.clear();
-                            adapter.notifyDataSetChanged();
+                            if (mFlagRefresh) {
+                                list.clear();
+                                adapter.setNewData(list);
+                            }
                         } else {
                             if (!mFlagRefresh) {
                                 //加载更多时数据不正确
@@ -158,6 +162,13 @@ public class CollectionActivity extends ToolBarActivity implements BaseQuickAdap
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        } else {
+                            swipe_layout.finishLoadmore();
+                            Page--;
+                        }
+                        mFlagRefresh = false;
                     }
                 });
     }
@@ -174,6 +185,7 @@ public class CollectionActivity extends ToolBarActivity implements BaseQuickAdap
         LogUtils.i("size-->" + adapter.getData().size());
         if (data.size() < PageSize) {
             adapter.loadMoreEnd(true);
+            swipe_layout.setLoadmoreFinished(true);
         }
     }
 
@@ -240,8 +252,6 @@ public class CollectionActivity extends ToolBarActivity implements BaseQuickAdap
     public void onLoadmore(RefreshLayout refreshlayout) {
         Page++;
         getCollectionInfoFromServer();
-        swipe_layout.finishLoadmore();
-        swipe_layout.setLoadmoreFinished(true);
     }
 
 
