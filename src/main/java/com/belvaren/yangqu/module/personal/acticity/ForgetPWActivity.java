@@ -116,6 +116,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
     private void verifyCorrect() {
         right_stitle_layout.setText("完成");
         isflag=true;
+        phone_et_findpw_fragment.setText(phoneNumber);
         fpb_ll_veify.setVisibility(View.GONE);
         reset_ll_findpw.setVisibility(View.VISIBLE);
     }
@@ -328,6 +329,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
                     }
                         break;
                 case 444:
+                    disMissDialog();
                     verifyCorrect();
                     TUtils.toast("验证成功");
                     break;
