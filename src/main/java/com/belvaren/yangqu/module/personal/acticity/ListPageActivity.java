@@ -124,6 +124,8 @@ public abstract class ListPageActivity extends ToolBarActivity implements OnRefr
         if (emptyText != null && adapter.getData().isEmpty()) {
             headerText.setVisibility(View.VISIBLE);
             headerText.setText(emptyText);
+        } else if (emptyText != null) {
+            headerText.setVisibility(View.GONE);
         }
     }
 
