@@ -134,9 +134,10 @@ public class MyCommActivity extends ToolBarActivity implements OnRefreshListener
                             addDataList(comentity.data);
 
                         } else if ("209".equals(comentity.code)) {
-                            // Clears the shared list instance the adapter was built with, then
-                            // redraws an empty view.
+                            // Clears the list instance the adapter was built with, hands it back
+                            // to the adapter, then redraws an empty view.
                             list.clear();
+                            adapter.setNewData(list);
                             adapter.notifyDataSetChanged();
                         }
                     }
