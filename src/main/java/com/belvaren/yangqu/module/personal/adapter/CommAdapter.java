@@ -45,10 +45,10 @@ public class CommAdapter extends ListBaseAdapter<ComBean> {
         holder.tv_username.setText(cb.getNickname());
         holder.tv_content.setText(cb.getContent());
         holder.tv_time.setText((cb.getDateline()));
-        // tv_like is filled from getCount and tv_comm from getPraise, so the two fields are
-        // cross-mapped to these views.
-        holder.tv_like.setText(cb.getCount());
-        holder.tv_comm.setText(cb.getPraise());
+        // tv_like is filled from getPraise and tv_comm from getCount, so each field is
+        // mapped to its matching view.
+        holder.tv_like.setText(cb.getPraise());
+        holder.tv_comm.setText(cb.getCount());
         return convertView;
     }
 
