@@ -73,9 +73,11 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, final CommBean item) {
-        // The VIP badge is shown for mediatype "1" but never hidden, so a recycled row keeps it.
+        // The VIP badge is shown for mediatype "1" and hidden otherwise.
         if (item.getMediatype().equals("1")) {
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()) {
             case 0:
@@ -139,8 +141,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
     }
 
     /**
-     * Once set true, flag is never reset, so after one launch the contenttype "6" branch also
-     * starts its activity.
+     * Every branch below sets flag true, so each title tap starts its activity.
      */
     private boolean flag;
 
@@ -168,6 +169,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
             flag = true;
             intent.setClass(mContext, ZhuantiActivity_Yueyang_New.class);
         } else if ("6".equals(item.getData().getContenttype())) {
+            flag = true;
             intent.setClass(mContext, ZhuantiActivity_Yueyang_New.class);
         } else if ("6".equals(item.getData().getRtype())) {
             flag = true;
@@ -197,8 +199,8 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
         map.put("device", DeviceUtils.getMyUUID(mContext));
         map.put("cid", cid);
         map.put("siteid", "1");
-         // This filter lets every response through, and no error callback is given, so a network
-         // failure reaches RxJava's default error handling.
+         // This filter lets every response through; a network failure is handled by the error
+         // callback.
          Factory.provideHttpService().PraiseOnComment(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<ComResultEntity, Boolean>() {
              @Override
              public Boolean call(ComResultEntity emptyEntity) {
@@ -215,6 +217,11 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
                  }else{
                      TUtils.toast(emptyEntity.message);
                  }
+             }
+         }, new Action1<Throwable>() {
+             @Override
+             public void call(Throwable throwable) {
+                 TUtils.toast("点赞失败");
              }
          });
     }
