@@ -94,9 +94,9 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 }
                 //big
                 if(spu.getShowImage().equals("0")) {
-                    // Unlike the other types, the big-image row has no size check, so an empty
-                    // image list throws IndexOutOfBoundsException here.
-                    Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
+                    // Like the other types, the big-image row checks the image list size first.
+                    if (item.getImgs().size() > 0)
+                        Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
                 }
 
                 helper.setText(R.id.newsitem_title, item.getTitle()).addOnClickListener(R.id.newsItem_root);
