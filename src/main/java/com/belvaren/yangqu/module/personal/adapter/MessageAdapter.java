@@ -28,7 +28,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
     SPUtil spu;
     ReplyAdapter adapter;
     /**
-     * A single list shared by all rows and reused on every bind.
+     * The list most recently given to a nested reply list; a new one is made on every bind.
      */
     List<MessageBean> list;
 
@@ -80,10 +80,9 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                     RecyclerView recyclerView = helper.getView(R.id.recycler_item_message);
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
-                    // The adapter is created over the shared list, which is then cleared and
-                    // refilled with just this item.
+                    // The adapter is created, then given a new list holding just this item.
                     adapter = new ReplyAdapter(list);
-                    list.clear();
+                    list = new ArrayList<>();
                     list.add(item);
                     setListData(list);
                     recyclerView.setAdapter(adapter);
