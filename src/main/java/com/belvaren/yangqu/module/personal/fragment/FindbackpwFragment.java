@@ -149,6 +149,7 @@ public class FindbackpwFragment extends BaseFragment {
                                     TUtils.toast(userEntity.message);
                                 } else {
                                     TUtils.toast(userEntity.message);
+                                    tv_findpw_fragment.setClickable(true);
                                 }
                             }
                         },
@@ -156,6 +157,8 @@ public class FindbackpwFragment extends BaseFragment {
                             @Override
                             public void call(Throwable throwable) {
                                 Log.e(TAG, "call: " + throwable.getMessage());
+                                tv_findpw_fragment.setClickable(true);
+                                TUtils.toast("获取验证码失败，请重试");
                             }
                         }
                 );
