@@ -134,7 +134,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             @Override
             public Boolean call(UserEntity userEntity) {
                 LogUtils.e("code" + userEntity.code);
-                return "200".equals(userEntity.code);
+                return true;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserEntity>() {
             @Override
