@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
             it.setClass(activity, NewsAlbum_Activity.class);
         } else if ("4".equals(obj.getReplyto().getRtype())) {
             it.putExtra("newbean", nb);
-            flag = true;
+            flag = false;
         } else if ("6".equals(obj.getReplyto().getRtype())) {
             it.putExtra("newbean", nb);
             flag = true;
@@ -173,16 +173,22 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
                         Page--;
                     }
                 }
-                // The flag is reset only here; a thrown error skips this line and leaves the flag
-                // as it was.
+                // The flag is reset after every answer here, and after an error in the handler
+                // below.
                 mFlagRefresh = false;
             }
         }, new Action1<Throwable>() {
-            // A network error only logs: Page is not rolled back and neither load-more nor refresh
-            // is finished.
+            // A network error finishes the refresh, or gives back the page and fails the load-more.
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (mFlagRefresh) {
+                    swipe_layout.finishRefresh();
+                } else {
+                    Page--;
+                    adapter.loadMoreFail();
+                }
+                mFlagRefresh = false;
             }
         })
         ;
@@ -253,8 +259,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
         map.put("content", content);
         map.put("cid", cid);
         map.put("json_url", "fsdfsdfsfs");
-        // The filter drops non-200 responses, so the subscriber sees only successes and its else
-        // branch never runs.
+        // The filter lets every response through; a non-200 shows the server message.
         Factory.provideHttpService().newsComment(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<ComResultEntity, Boolean>() {
             @Override
             public Boolean call(ComResultEntity entity) {
@@ -264,7 +269,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
                     return true;
                 } else {
                     LogUtils.i("200失败");
-                    return false;
+                    return true;
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ComResultEntity>() {
