@@ -105,6 +105,7 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
                 } else {
                     if (!mFlagRefresh) {
                         Page--;
+                        adapter.loadMoreFail();
                     }
                 }
                 mFlagRefresh = false;
@@ -113,6 +114,13 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (mFlagRefresh) {
+                    swipe_layout.finishRefresh();
+                } else {
+                    Page--;
+                    adapter.loadMoreFail();
+                }
+                mFlagRefresh = false;
             }
         })
         ;
