@@ -121,8 +121,8 @@ public class RegisterFragment extends BaseFragment {
             TUtils.toast("请输入手机号");
         }
         if (!TextUtils.isEmpty(phoneNumber) && 11 == phoneNumber.length()) {
-            // Blocks repeat taps while the request is in flight. This is undone only when the
-            // countdown ends in resetTimer.
+            // Blocks repeat taps while the request is in flight. This is undone when the
+            // countdown ends in resetTimer, or when the request fails.
             code_tv_registre_fragment.setClickable(false);
             showDialog();
             getCodeFromServer();
@@ -131,7 +131,7 @@ public class RegisterFragment extends BaseFragment {
 
     /**
      * Sends the phone number to the server to request an SMS code. The countdown starts only when
-     * the reply has code "200". Any other reply just shows the server message.
+     * the reply has code "200". Any other reply shows the server message and re-enables the button.
      */
     private void getCodeFromServer() {
                 Map<String, String> map = new HashMap<>();
@@ -159,6 +159,7 @@ public class RegisterFragment extends BaseFragment {
                                     startTime();
                                     TUtils.toast(userEntity.message);
                                 } else {
+                                    code_tv_registre_fragment.setClickable(true);
                                     TUtils.toast(userEntity.message);
                                 }
                             }
@@ -166,6 +167,8 @@ public class RegisterFragment extends BaseFragment {
                             @Override
                             public void call(Throwable throwable) {
                                 Log.e(TAG, "call: " + throwable.getMessage());
+                                disMissDialog();
+                                code_tv_registre_fragment.setClickable(true);
                             }
                         });
     }
