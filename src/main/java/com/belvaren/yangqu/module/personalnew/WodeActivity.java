@@ -28,12 +28,15 @@ public class WodeActivity extends ToolBarActivity {
 
     @Override
     public void initView() {
-        wodeFragment = WodeFragment
-                .newInstance();
         fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.wodeframel, wodeFragment, "wode");
-        transaction.commitNowAllowingStateLoss();
+        wodeFragment = (WodeFragment) fm.findFragmentByTag("wode");
+        if (wodeFragment == null) {
+            wodeFragment = WodeFragment
+                    .newInstance();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.wodeframel, wodeFragment, "wode");
+            transaction.commitNowAllowingStateLoss();
+        }
     }
 
     @Override
