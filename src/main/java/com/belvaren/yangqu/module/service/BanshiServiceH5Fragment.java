@@ -180,6 +180,10 @@ public class BanshiServiceH5Fragment extends BaseFragment implements View.OnClic
                             @Override
                             public void onAction(int requestCode, @NonNull String result) {
                                 TUtils.toast("取消");
+                                if (uploadMessage != null) {
+                                    uploadMessage.onReceiveValue(null);
+                                    uploadMessage = null;
+                                }
                             }
                         })
                         .start();
@@ -194,6 +198,10 @@ public class BanshiServiceH5Fragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.cancel:
                 dialog_select_pic.dismiss();
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
                 break;
 
         }
