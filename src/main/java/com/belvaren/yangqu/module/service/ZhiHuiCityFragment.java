@@ -22,13 +22,14 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
  * Lists the service entries fetched from getFuwuList, or an error panel when there is no active
- * network; tapping the panel retries.
+ * network or the request fails; tapping the panel retries.
  */
 public class ZhiHuiCityFragment extends BaseFragment {
 
@@ -130,7 +131,14 @@ public class ZhiHuiCityFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         disMissDialog();
+                        fuwurv.setVisibility(View.GONE);
+                        zhsz_error_rl.setVisibility(View.VISIBLE);
                         LogUtils.i("flash--200-->失败" + throwable.toString());
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        disMissDialog();
                     }
                 });
     }
