@@ -221,8 +221,8 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
             swipeNewsId.finishRefresh();
         }
         mFlagRefresh = false;
-        // Page is raised before the request and not lowered on failure, so a retry after
-        // loadMoreFail asks for the next page.
+        // Page is raised before the request and lowered again if the load-more fails, so a retry
+        // after loadMoreFail asks for the same page.
         page++;
         getServerList();
     }
@@ -233,7 +233,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
     public void getFirstServerList() {
         // Cleared so an empty or failed first reply can't leave last refresh's items to be
         // prepended.
-        firstlist.clear();
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
         map.put("tid", tid);
@@ -341,6 +341,9 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                             }
                             adapter.loadMoreEnd();
                         } else {
+                            if (!mFlagRefresh) {
+                                page--;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
@@ -353,6 +356,9 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                             }
                         }
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
