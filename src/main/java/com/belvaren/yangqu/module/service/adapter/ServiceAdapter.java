@@ -55,10 +55,12 @@ public class ServiceAdapter
                 helper.setText(R.id.tv_title_life, item.getTitle());
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recyclerView.setAdapter(adapter);
-                // Decorations are added on every bind, so a recycled type-2 row gains extra
-                // dividers each time it is rebound.
-                recyclerView.addItemDecoration(new MyDividerItemDecoration(mContext, 1));
-                recyclerView.addItemDecoration(new MyDividerItemDecoration(mContext, 0));
+                // Decorations are added only on the first bind, so a recycled type-2 row keeps
+                // a single set of dividers when it is rebound.
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new MyDividerItemDecoration(mContext, 1));
+                    recyclerView.addItemDecoration(new MyDividerItemDecoration(mContext, 0));
+                }
         }
     }
 
