@@ -47,8 +47,8 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
 
     @Override
     protected void convert(BaseViewHolder helper, final ZhengfuChannelBean item) {
-        // Only the first child is shown; with no children the title, time and image keep whatever
-        // the recycled view last held.
+        // Only the first child is shown; with no children the title and time are cleared and the
+        // image is hidden.
         NewsBean bean = null;
         if (item.getChild() != null && item.getChild().size() > 0) {
             bean = item.getChild().get(0);
@@ -65,15 +65,19 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
 
                     // Only the first image is loaded.
                     if (bean.getImgs() != null && bean.getImgs().size() > 0) {
+                            helper.setVisible(R.id.img_pic, true);
                             Glide.with(mContext)
                                     .load(bean.getImgs().get(0))
                                     .crossFade()
                                     .placeholder(R.drawable.default_bg).into((ImageView) helper.getView(R.id.img_pic));
                     } else {
-                        // Hidden views are never set visible again in this method, so a recycled
-                        // row that lost its image stays hidden even when a later item has one.
+                        // Hidden here and set visible again when a later item has an image.
                         helper.setVisible(R.id.img_pic, false);
                     }
+                } else {
+                    helper.setText(R.id.tv_title, "");
+                    helper.setText(R.id.tv_time, "");
+                    helper.setVisible(R.id.img_pic, false);
                 }
                 break;
             case 2:
@@ -84,6 +88,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
                     helper.setText(R.id.tv_title, bean.getTitle());
                     helper.setText(R.id.tv_time, bean.getUpdateTime());
                     if (bean.getImgs() != null && bean.getImgs().size() > 0) {
+                            helper.setVisible(R.id.img_pic, true);
 
                             Glide.with(mContext)
                                     .load(bean.getImgs().get(0))
@@ -93,6 +98,10 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
                     } else {
                         helper.setVisible(R.id.img_pic, false);
                     }
+                } else {
+                    helper.setText(R.id.tv_title, "");
+                    helper.setText(R.id.tv_time, "");
+                    helper.setVisible(R.id.img_pic, false);
                 }
                 break;
             case 9:
