@@ -130,9 +130,9 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
      * at this step, and the refresh or load-more indicator is closed.
      */
     private void getFirstTVList() {
-        // Cleared first so that a failed or empty reply cannot leave the previous refresh's items
-        // to be added again.
-        firstlist.clear();
+        // Replaced with an empty list first so that a failed or empty reply cannot leave the
+        // previous refresh's items to be added again.
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
         map.put("tid", "37");
@@ -225,10 +225,12 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
                     public void call(NewsListEntity entity) {
                         disMissDialog_index();
                         disMissDialog();
-                        // Only a refresh closes the header here. For load-more, setListData or the
-                        // adapter's load-more calls end the loading state.
+                        // A refresh closes the header here. For load-more, a "200" reply is ended
+                        // by setListData and any other reply closes the footer here.
                         if (mFlagRefresh) {
                             video_refresh.finishRefresh();
+                        } else if (!"200".equals(entity.code)) {
+                            video_refresh.finishLoadmore("209".equals(entity.code));
                         }
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
@@ -253,6 +255,9 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
                             // stops asking for further pages.
                             adapter.loadMoreEnd();
                         } else {
+                            if (!mFlagRefresh) {
+                                page--;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
@@ -264,6 +269,7 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
                                 video_refresh.finishRefresh();
                             }
                         } else {
+                            page--;
                             video_refresh.finishLoadmore(false);
                             adapter.loadMoreFail();
                         }
@@ -343,6 +349,7 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
             // The current player is released before setUp so the new link starts fresh rather than
             // being set on a player that is still running.
             NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+            mVideoPlayer.setVisibility(View.VISIBLE);
             mVideoPlayer.setUp(bean.getLive_detail().getLink(), null);
             controller.setTitle(bean.getTitle());
             Glide.with(activity).load(bean.getLive_detail().getThumb()).into(controller.imageView());
