@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -75,6 +76,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
     private String focusId;
     private String currentUid;
     private SubscribeFragmentPagerAdapter adapter;
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +153,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         if (spu.getUser() != null) {
             map.put("nowuid", spu.getUser().getUid());
         }
-        Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(map))
+        detailSubscription = Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FocusUserDetailEntity>() {
@@ -210,6 +212,14 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
     @OnClick(R.id.back_stitle_layout)
     public void goback(View view) {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
