@@ -113,9 +113,14 @@ public class SubscribeMeActivity extends ToolBarActivityWhite implements OnRefre
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Errors only call loadMoreFail, so a failed pull-to-refresh
-                                // leaves the refresh header spinning and leaves page raised.
+                                // A failed load-more steps page back so a retry asks for the
+                                // same page; the refresh header is closed and refresh re-enabled.
+                                if (!mFlagRefresh) {
+                                    page--;
+                                }
                                 adapter.loadMoreFail();
+                                swipeId.finishRefresh();
+                                swipeId.setEnabled(true);
                             }
                         }
                 );
