@@ -79,9 +79,9 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean,Ba
                 } else {
                     h.setVisible(R.id.img_play_id, false);
                 }
-                // Unlike type 2, the image list is not checked here, so a type-5 item with a null
-                // or empty imgs throws.
-                if (type.equals("0")) {
+                // The image list is checked here, so a type-5 item with a null or empty imgs
+                // loads no picture.
+                if (type.equals("0") && item.getImgs() != null && item.getImgs().size() > 0) {
                     Glide.with(mContext).load(item.getImgs().get(0)).crossFade()
                             .placeholder(R.drawable.default_bg)
                             .into((ImageView) h.getView(R.id.newsitem_img));
