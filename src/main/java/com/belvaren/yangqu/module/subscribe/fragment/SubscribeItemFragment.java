@@ -125,6 +125,7 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
         swipe_layout.setRefreshHeader(new ClassHeader_other(activity));
         swipe_layout.setOnRefreshListener(this);
         adapter.setOnItemChildClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
     }
 
     private void getNewsList(String tid, String categoryid) {
@@ -142,6 +143,7 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<WriterListEntity>() {
             @Override
             public void call(WriterListEntity writerListEntity) {
+                disMissDialog();
                 // Only a refresh spins the header, so only a refresh response closes it here.
                 if (mFlagRefresh && swipe_layout != null)
                     swipe_layout.finishRefresh();
@@ -150,8 +152,9 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
                     // the page is appended.
                     setData(writerListEntity.data);
                 } else {
-                    // Any other code stops the load-more spinner and shows its failure state; page
-                    // keeps the value it was advanced to.
+                    // Any other code stops the load-more spinner and shows its failure state; a
+                    // failed load-more steps page back so a retry asks for the same page.
+                    if (!mFlagRefresh) page--;
                     adapter.loadMoreComplete();
                     adapter.loadMoreFail();
                 }
@@ -159,9 +162,11 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                disMissDialog();
                 // On a network error the header is closed whether or not a refresh was running.
                 if (swipe_layout != null)
                     swipe_layout.finishRefresh();
+                if (!mFlagRefresh) page--;
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();
             }
