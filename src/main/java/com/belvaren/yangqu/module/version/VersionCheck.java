@@ -269,8 +269,8 @@ public class VersionCheck {
             FileOutputStream fos = null;
             try {
                 URL url = new URL(params[0]);
-                // Requesting gzip may make the content length differ from the bytes read, so
-                // progress can pass 100%.
+                // The body is requested uncompressed, so the content length matches the bytes
+                // read.
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setDoOutput(false);
@@ -278,7 +278,7 @@ public class VersionCheck {
                 conn.setReadTimeout(10 * 1000);
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Charset", "UTF-8");
-                conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
                 // The value is -1 when the length is unknown; then progress divides by a negative
                 // size, and a size of 0 throws ArithmeticException, which the catch reports as a
@@ -344,6 +344,14 @@ public class VersionCheck {
             }
             // The result is unused; the outcome is passed through the fields.
             return "";
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            if (mDownloadAlertView != null) {
+                mDownloadAlertView.dismiss();
+            }
         }
 
         /**
