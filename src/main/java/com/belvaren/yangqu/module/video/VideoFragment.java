@@ -147,9 +147,13 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
                         if (mFlagRefresh) {
                             List<VideoItemBean> list = DataSupport.findAll(VideoItemBean.class);
                             setListData(list);
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                     }
                 });
 
@@ -235,8 +239,8 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
         // mid-request.
         swipeId.setEnabled(false);
         mFlagRefresh = false;
-        // The page number goes up before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // The page number goes up before the request and is rolled back on failure, so a retry
+        // asks for the same page.
         page++;
         getVideoListData();
     }
