@@ -130,6 +130,7 @@ public class VoteMainActivity extends ToolBarActivity implements OnRefreshListen
                                         } else {
                                             if (adapter != null)
                                                 adapter.loadMoreFail();
+                                            page--;
                                         }
                                     }
                                 });
@@ -143,8 +144,8 @@ public class VoteMainActivity extends ToolBarActivity implements OnRefreshListen
                     @Override
                     public void call(VoteListEntity voteListEntity) {
                         if (mFlagRefresh) {
-                            // mFlagRefresh is cleared only after a refresh succeeds; after a
-                            // failed refresh the next page request would still replace the list.
+                            // mFlagRefresh is cleared here after a refresh succeeds, and also
+                            // whenever a load-more is requested.
                             adapter.setNewData(voteListEntity.data);
                             mFlagRefresh = false;
                             if (swipeId != null)
@@ -172,6 +173,7 @@ public class VoteMainActivity extends ToolBarActivity implements OnRefreshListen
                                 swipeId.finishRefresh();
                         } else {
                             adapter.loadMoreFail();
+                            page--;
                         }
                         LogUtils.i("get wenjuan list throwable:"+throwable.toString());
 
@@ -209,8 +211,9 @@ public class VoteMainActivity extends ToolBarActivity implements OnRefreshListen
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back on failure, so a retry asks
-        // for the following page.
+        // page is advanced before the request and rolled back on failure, so a retry asks for
+        // the same page.
+        mFlagRefresh = false;
         page++;
         getWenjuanListData();
     }
