@@ -63,7 +63,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements OnRefreshLis
     private int pageSize = 15;
     /**
      * True while a refresh is pending, so results replace the list. It becomes false after the
-     * first page lands, so later results are appended.
+     * first page lands or when a load-more starts, so later results are appended.
      */
     private boolean mFlagRefresh = true;
     @Override
@@ -150,6 +150,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements OnRefreshLis
                                             swipeId.finishRefresh();
                                         } else {
                                             if (adapter != null) {
+                                                page--;
                                                 adapter.loadMoreFail();
                                             }
                                         }
@@ -194,6 +195,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements OnRefreshLis
                                 swipeId.finishRefresh();
                             }
                         } else {
+                            page--;
                             adapter.loadMoreFail();
                         }
                         LogUtils.i("get wenjuan list throwable:" + throwable.toString());
@@ -244,6 +246,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements OnRefreshLis
     @Override
     public void onLoadMoreRequested() {
         // Increments before the request, so page always matches the page being fetched.
+        mFlagRefresh = false;
         page++;
         getWenjuanListData();
     }
