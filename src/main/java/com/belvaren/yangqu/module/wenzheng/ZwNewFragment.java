@@ -133,7 +133,7 @@ public class ZwNewFragment extends BaseFragment {
         activity.registerReceiver(br, filter);
         // A fresh list on each initData keeps a repeat call from appending a second set of pages.
         list = new ArrayList<>();
-        adapter = new MyPagerAdapter(getFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         fragment_new = MyNewWzFragment.newInstance(mTitles[0]);
         // The "1" and "0" arguments select the replied and pending lists, matching titles 1 and 2.
         fragment_all = AllWenZhengFragment.newInstance1(mTitles[1], "1");
