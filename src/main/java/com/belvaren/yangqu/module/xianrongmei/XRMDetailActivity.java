@@ -172,7 +172,7 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
      */
     public void getFirstServerList() {
         // Clears the last first-page result so a refresh that returns nothing does not reuse it.
-        firstlist.clear();
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
         map.put("tid", bean.getTid());
@@ -264,10 +264,12 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                                @Override
                                public void call(NewsListEntity entity) {
                                    disMissDialog();
-                                   // Only a refresh started the pull-down spinner, so only a
-                                   // refresh stops it here.
+                                   // A refresh stops the pull-down spinner; a load more stops
+                                   // the pull-up one.
                                    if (mFlagRefresh)
                                        swipeNewsId.finishRefresh();
+                                   else
+                                       swipeNewsId.finishLoadmore();
                                    if ("200".equals(entity.code)) {
                                        setListData(entity.data);
                                        if (mFlagRefresh) {
@@ -281,6 +283,8 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                                        }
                                        adapter.loadMoreEnd();
                                    } else {
+                                       if (!mFlagRefresh)
+                                           page--;
                                        adapter.loadMoreFail();
                                    }
                                }
@@ -290,8 +294,12 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                             public void call(Throwable throwable) {
                                 if (mFlagRefresh && swipeNewsId != null) {
                                     swipeNewsId.finishRefresh();
+                                } else if (swipeNewsId != null) {
+                                    swipeNewsId.finishLoadmore();
                                 }
                                 LogUtils.i("异常-->" + throwable.toString());
+                                if (!mFlagRefresh)
+                                    page--;
                                 adapter.loadMoreFail();
                             }
                         }
