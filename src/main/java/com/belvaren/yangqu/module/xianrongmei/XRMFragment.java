@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -134,6 +135,12 @@ public class XRMFragment extends BaseFragment implements OnRefreshListener, Base
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable-->" + throwable.toString());
+                        xrm_smartrefresh.finishRefresh();
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        xrm_smartrefresh.finishRefresh();
                     }
                 });
     }
