@@ -95,7 +95,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
     private String title, content, ispublic = "1", name, phone, sex, age, interest, work;
     /**
      * Server-side image names from a successful upload; sendBeeBar joins them into the photoes
-     * parameter, and they are cleared only after a successful post.
+     * parameter, and they are cleared after a successful post and before a new upload's names are added.
      */
     private ArrayList<String> picList = new ArrayList<>();
     private boolean flag;
@@ -250,8 +250,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                 .subscribe(new Action1<BeebarCreatEntity>() {
                     @Override
                     public void call(BeebarCreatEntity entity) {
-                        // The dialog is closed only on a server response; the error branch does
-                        // not close it.
+                        // The dialog is closed on a server response and also in the error branch.
                         disMissDialog();
                         LogUtils.e("code" + entity.code);
                         // On "200" all fields, the photo grid and picList are reset so the same
@@ -276,6 +275,8 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -334,25 +335,29 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                         flag = false;
 
                         // On success, data is taken as a comma-separated string of stored image
-                        // names. Those names are appended to picList, so a second upload without a
-                        // successful post adds to the names already there.
+                        // names. picList is cleared first, so a second upload without a successful
+                        // post replaces the names already there.
                         if ("200".equals(userEntity.code)) {
                             String group = (String) userEntity.data;
                             pic = group.split(",");
+                            picList.clear();
                             for (String s : pic) {
                                 picList.add(s);
                             }
                             LogUtils.e("code---" + picList.size());
                             sendBeeBar();
                         } else {
-                            // On failure the raw code is shown and the post is not sent.
-                            TUtils.toast(userEntity.code);
+                            // On failure the server's message is shown and the post is not sent.
+                            disMissDialog();
+                            TUtils.toast(userEntity.message);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("上传失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
