@@ -171,8 +171,8 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                 .subscribe(new Action1<BeebarCreatEntity>() {
                                @Override
                                public void call(BeebarCreatEntity entity) {
-                                   // The progress dialog is dismissed only on a response; the
-                                   // error callback leaves it showing.
+                                   // The progress dialog is dismissed on a response; the error
+                                   // callback dismisses it as well.
                                    disMissDialog();
                                    LogUtils.e("code" + entity.code);
                                    // On success every input, picList and the photo grid are
@@ -195,6 +195,8 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                             @Override
                             public void call(Throwable throwable) {
                                 flag = false;
+                                disMissDialog();
+                                TUtils.toast("提交失败");
                                 LogUtils.e("异常-->" + throwable.toString());
                             }
                         });
@@ -255,15 +257,17 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                                        // before the post is sent.
                                        String images = (String) userEntity.data;
                                        pic = images.split(",");
+                                       picList.clear();
                                        for (String picPath : pic) {
                                            picList.add(picPath);
                                        }
                                        LogUtils.e("code---" + picList.size());
                                        sendBeeBar();
                                    } else {
-                                       // On failure only the code is shown; picList is left
+                                       // On failure only the message is shown; picList is left
                                        // unchanged.
-                                       TUtils.toast(userEntity.code);
+                                       disMissDialog();
+                                       TUtils.toast(userEntity.message);
                                    }
                                }
                            },
@@ -271,6 +275,8 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                             @Override
                             public void call(Throwable throwable) {
                                 flag = false;
+                                disMissDialog();
+                                TUtils.toast("上传失败");
                                 LogUtils.e("异常-->" + throwable.toString());
                             }
                         });
