@@ -182,8 +182,10 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The dialog is not dismissed on network errors, only on a response.
+                        // The dialog is dismissed on network errors as well as on a response.
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败，请稍后重试");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -240,6 +242,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                             // appended, so picList must be empty before an upload or old paths are
                             // posted again.
                             pic = images.split(",");
+                            picList.clear();
                             for (String s : pic) {
                                 picList.add(s);
                             }
@@ -248,13 +251,16 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                             // requests in order.
                             sendBeeBar();
                         } else {
-                            TUtils.toast(userEntity.code);
+                            disMissDialog();
+                            TUtils.toast(userEntity.message);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("上传图片失败，请稍后重试");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
