@@ -273,8 +273,10 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On a network error the dialog is not dismissed here.
+                        // On a network error the dialog is dismissed and a message is shown.
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
 
 
                         LogUtils.e("异常-->" + throwable.toString());
@@ -341,18 +343,20 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                             // sendBeeBar.
                             String images = (String) userEntity.data;
                             pic = images.split(",");
+                            picList.clear();
                             for (String s : pic) {
                                 picList.add(s);
                             }
                             LogUtils.e("code---" + picList.size());
 
                             // The post is created only after a successful upload, so it always
-                            // carries the URLs. A failed upload leaves the dialog shown and no
+                            // carries the URLs. A failed upload dismisses the dialog and no
                             // post is sent.
                             sendBeeBar();
 
                         } else {
-                            TUtils.toast(userEntity.code);
+                            disMissDialog();
+                            TUtils.toast(userEntity.message);
                         }
 
 
@@ -362,6 +366,8 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("上传失败");
 
 
                         LogUtils.e("异常-->" + throwable.toString());
