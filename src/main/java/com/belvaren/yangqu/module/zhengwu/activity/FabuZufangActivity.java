@@ -180,8 +180,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                 .subscribe(new Action1<BeebarCreatEntity>() {
                     @Override
                     public void call(BeebarCreatEntity userEntity) {
-                        // The dialog is closed only on a response; the error path below leaves it
-                        // open.
+                        // The dialog is closed on a response and also on the error path below.
                         disMissDialog();
                         LogUtils.e("code" + userEntity.code);
                         if ("200".equals(userEntity.code)) {
@@ -189,8 +188,8 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                             et_phone_id.setText("");
                             et_content_id.setText("");
                             et_title_id.setText("");
-                            // Cleared only on success, so after a failed create a later submit
-                            // appends newly uploaded ids to the old ones.
+                            // Cleared on success; uploadPhoto also clears it before adding the
+                            // newly uploaded ids.
                             picList.clear();
                             nine_photo.setData(null);
                             TUtils.toast("提交成功，请耐心等待审核");
@@ -203,6 +202,8 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -265,6 +266,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                             // non-string data throws here.
                             String data = (String) userEntity.data;
                             pic = data.split(",");
+                            picList.clear();
                             for (String s : pic
                                     ) {
                                 picList.add(s);
@@ -272,14 +274,16 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                             LogUtils.e("code---" + picList.size());
                             sendBeeBar();
                         } else {
-                            // On failure only the code is shown and picList stays unchanged.
-                            TUtils.toast(userEntity.code);
+                            // On failure only the message is shown and picList stays unchanged.
+                            disMissDialog();
+                            TUtils.toast(userEntity.message);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
