@@ -180,7 +180,7 @@ public class WenBaDetailActivity extends ToolBarActivity {
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -230,7 +230,7 @@ public class WenBaDetailActivity extends ToolBarActivity {
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
