@@ -88,8 +88,14 @@ public class WenBaListActivity
       public void call(Throwable throwable)
       {
         LogUtils.i("wenba异常-->" + throwable.toString());
-        // Only load-more is marked failed; a failed pull-to-refresh never calls finishRefresh, and
-        // page stays at the value it was raised to.
+        // A failed load-more returns page to its previous value; either way the refresh header is
+        // closed and pull-to-refresh is enabled again.
+        if (!WenBaListActivity.this.mFlagRefresh) {
+          WenBaListActivity.this.page -= 1;
+        } else {
+          WenBaListActivity.this.swipeId.finishRefresh();
+        }
+        WenBaListActivity.this.swipeId.setEnabled(true);
         WenBaListActivity.this.adapter.loadMoreFail();
       }
     });
