@@ -81,8 +81,14 @@ public class WenDaWodeActivity extends ToolBarActivity implements OnRefreshListe
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("wenba异常-->" + throwable.toString());
-                        // Only load-more is marked failed; a failed pull-to-refresh never calls
-                        // finishRefresh, and page stays at the value it was raised to.
+                        // The refresh header is stopped and pull-to-refresh enabled again; a failed
+                        // load-more is marked failed and page is lowered back to the value it had
+                        // before the request.
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                         
                     }
