@@ -75,8 +75,13 @@ public class WenDaguangchangActivity extends ToolBarActivity implements OnRefres
       @Override
       public void call(Throwable throwable) {
         LogUtils.i("wenba异常-->" + throwable.toString());
-        // Only load-more is marked failed; a failed pull-to-refresh never calls finishRefresh, and
-        // page stays at the value it was raised to.
+        // A failed load-more gives back its page; a failed pull-to-refresh finishes the header.
+        if (WenDaguangchangActivity.this.mFlagRefresh) {
+          WenDaguangchangActivity.this.swipeId.finishRefresh();
+        } else {
+          WenDaguangchangActivity.this.page -= 1;
+        }
+        WenDaguangchangActivity.this.swipeId.setEnabled(true);
         WenDaguangchangActivity.this.adapter.loadMoreFail();
       }
     });
@@ -127,7 +132,7 @@ public class WenDaguangchangActivity extends ToolBarActivity implements OnRefres
   }
 
   /**
-   * Pull-to-refresh is disabled until setListData runs, so a refresh cannot reset page while this
+   * Pull-to-refresh is disabled until the request ends, so a refresh cannot reset page while this
    * page loads.
    */
   public void onLoadMoreRequested() {
