@@ -125,7 +125,8 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
                                            refresh_id.setLoadmoreFinished(true);
                                        adapter.notifyDataSetChanged();
                                    } else if ("209".equals(allZhengWuEntity.code)) {
-                                       list.clear();
+                                       if (mFlagRefresh)
+                                           adapter.getData().clear();
                                        adapter.notifyDataSetChanged();
                                    } else {
                                        // On any other code a failed load-more steps Page back, so
@@ -143,6 +144,12 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.i("throwable--" + throwable.getMessage());
+                                disMissDialog();
+                                if (mFlagRefresh)
+                                    refresh_id.finishRefresh();
+                                else
+                                    Page--;
+                                mFlagRefresh = false;
                             }
                         });
     }
@@ -184,8 +191,8 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Page is raised before the request; the response handler lowers it again only for an
-        // unrecognised code.
+        // Page is raised before the request; the handlers lower it again for an unrecognised
+        // code or a failed request.
         Page++;
         mFlagRefresh = false;
         refresh_id.finishLoadmore();
