@@ -12,14 +12,13 @@ import com.belvaren.yangqu.model.subscribe.SubscribeListSecondBean;
 import java.util.List;
 
 /**
- * The list passed in is stored only in the field and not handed to the base adapter, so the base
- * adapter starts empty until data is set on it.
+ * The list passed in is stored in the field and handed to the base adapter as its data.
  */
 public class SubscribeLeaderAdapter extends BaseQuickAdapter<SubscribeListSecondBean, BaseViewHolder> {
     private List<SubscribeListSecondBean> list;
 
     public SubscribeLeaderAdapter(@Nullable List<SubscribeListSecondBean> data) {
-        super(R.layout.item_subscribemore_list);
+        super(R.layout.item_subscribemore_list, data);
         list = data;
     }
 
