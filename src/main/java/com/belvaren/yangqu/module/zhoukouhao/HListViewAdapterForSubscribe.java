@@ -116,12 +116,12 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
             public void onClick(View v) {
                 // No request is sent while no user is stored; a login toast is shown instead.
                 if (SPUtil.getInstance().getUser() != null) {
-                    // Only "0" sends a follow. Any other value, including null, sends a cancel,
-                    // even though the row shows as not followed unless isfocus is "1".
-                    if ("0".equals(list.get(position).getIsfocus())) {
-                        dofocus(list.get(position).getId());
-                    } else {
+                    // Only "1" sends a cancel. Any other value, including null, sends a follow,
+                    // matching the row, which shows as followed only when isfocus is "1".
+                    if ("1".equals(list.get(position).getIsfocus())) {
                         docancelfocus(list.get(position).getId());
+                    } else {
+                        dofocus(list.get(position).getId());
                     }
 
                 } else {
@@ -141,8 +141,8 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
 
 
     /**
-     * The filter lets every response through, so the cancel toast and event follow any reply,
-     * whatever its code. Only a thrown error is kept from the UI.
+     * The filter lets every response through, but the cancel toast and event follow only code
+     * "200". Otherwise the server message is toasted.
      */
     private void docancelfocus(final String id) {
         LogUtils.i("init", "cancelFocus");
@@ -171,13 +171,17 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
                 .subscribe(new Action1<EmptyEntity>() {
                     @Override
                     public void call(EmptyEntity gameEntity) {
-                        TUtils.toast("取消成功！");
-                        DingYueEvent dingYueEvent = new DingYueEvent();
-                        dingYueEvent.setDid(id);
-                        dingYueEvent.setDingyue(false);
-                        // The event is posted sticky, so a subscriber registered later still
-                        // receives the last follow state.
-                        EventBus.getDefault().postSticky(dingYueEvent);
+                        if ("200".equals(gameEntity.code)) {
+                            TUtils.toast("取消成功！");
+                            DingYueEvent dingYueEvent = new DingYueEvent();
+                            dingYueEvent.setDid(id);
+                            dingYueEvent.setDingyue(false);
+                            // The event is posted sticky, so a subscriber registered later still
+                            // receives the last follow state.
+                            EventBus.getDefault().postSticky(dingYueEvent);
+                        } else {
+                            TUtils.toast(gameEntity.message);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -189,7 +193,7 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
     }
 
     /**
-     * Unlike cancel, the follow event is posted only on code "200". Otherwise the server message
+     * As with cancel, the follow event is posted only on code "200". Otherwise the server message
      * is toasted.
      */
     private void dofocus(final String id) {
