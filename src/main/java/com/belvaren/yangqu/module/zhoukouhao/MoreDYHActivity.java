@@ -54,7 +54,7 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
     private MoreZhoukouhaoListAdapter adapter;
     /**
      * While true, the next successful response replaces the list instead of appending to it. It is
-     * cleared after that first replace.
+     * cleared after that first replace, and when a load-more starts.
      */
     private boolean mFlagRefresh = true;
     /**
@@ -132,24 +132,32 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
                     @Override
                     public void call(DyhListEntity gameEntity) {
                         disMissDialog();
-                        // The refresh spinner is closed only for a refresh request. Load-more
-                        // responses leave it alone.
+                        // The refresh spinner is closed for a refresh request, and the load-more
+                        // footer for a load-more request.
                         if (mFlagRefresh && swipe_id != null) {
                             swipe_id.finishRefresh();
+                        } else if (swipe_id != null) {
+                            swipe_id.finishLoadmore();
                         }
-                        // A non-200 response leaves the list as it is, while page has already
-                        // moved on.
+                        // A non-200 response leaves the list as it is; a failed load-more steps
+                        // page back, so a retry asks for the same page.
                         if ("200".equals(gameEntity.code)) {
                             setList(gameEntity.data);
+                        } else if (!mFlagRefresh) {
+                            page--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On error, both the refresh and the load-more states are ended, so
-                        // neither spinner stays open.
+                        // neither spinner stays open; a failed load-more steps page back.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         if (swipe_id != null) {
                             swipe_id.finishRefresh();
+                            swipe_id.finishLoadmore(false);
                         }
                         adapter.loadMoreFail();
                     }
@@ -180,8 +188,9 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page is advanced before the request. If that request fails, the next load-more asks
-        // for the page after it.
+        // The page is advanced before the request. If that request fails, page is stepped back, so
+        // a retry asks for the same page. Clearing the flag makes the response get appended.
+        mFlagRefresh = false;
         page = page + 1;
         getDYHList();
     }
@@ -273,11 +282,15 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
                 .subscribe(new Action1<EmptyEntity>() {
                     @Override
                     public void call(EmptyEntity gameEntity) {
-                        TUtils.toast("取消成功！");
-                        DingYueEvent dingYueEvent = new DingYueEvent();
-                        dingYueEvent.setDid(id);
-                        dingYueEvent.setDingyue(false);
-                        EventBus.getDefault().postSticky(dingYueEvent);
+                        if ("200".equals(gameEntity.code)) {
+                            TUtils.toast("取消成功！");
+                            DingYueEvent dingYueEvent = new DingYueEvent();
+                            dingYueEvent.setDid(id);
+                            dingYueEvent.setDingyue(false);
+                            EventBus.getDefault().postSticky(dingYueEvent);
+                        } else {
+                            TUtils.toast(gameEntity.message);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
