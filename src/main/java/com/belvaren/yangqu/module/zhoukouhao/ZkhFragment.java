@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -86,6 +87,7 @@ public class ZkhFragment extends BaseFragment {
     private HListViewAdapterForSubscribe adapterForSubscribe;
     private List<NewsBaseFragment> newsItemFragmentList;
     private LoginQuitBR br;
+    private Subscription dyhSubscription;
 
     private ZkhNewsItemFragment hot_zkh_newsfragment;
     private ZkhNewsItemFragment focus_zkh_newsfragment;//登录后才加载这个
@@ -252,6 +254,9 @@ public class ZkhFragment extends BaseFragment {
         // This must pair with the register call in initData, because unregistering a receiver that
         // was never registered throws IllegalArgumentException.
         activity.unregisterReceiver(br);
+        if (dyhSubscription != null) {
+            dyhSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
@@ -265,7 +270,7 @@ public class ZkhFragment extends BaseFragment {
         // user is logged in.
         getDYHData();
         focused_root.setVisibility(View.INVISIBLE);
-        if (focus_zkh_newsfragment.isAdded()) {
+        if (focus_zkh_newsfragment != null && focus_zkh_newsfragment.isAdded()) {
             // Removing the followed page and then notifying the adapter leaves only the latest
             // page in the pager.
             newsItemFragmentList.remove(focus_zkh_newsfragment);
@@ -315,7 +320,10 @@ public class ZkhFragment extends BaseFragment {
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
         map.put("isflash", "1");
-        Factory.provideHttpService()
+        if (dyhSubscription != null) {
+            dyhSubscription.unsubscribe();
+        }
+        dyhSubscription = Factory.provideHttpService()
                 .getDYHList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<DyhListEntity, Boolean>() {
