@@ -315,8 +315,8 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
 
 
     /**
-     * Unfollows and then posts a sticky DingYueEvent, so this fragment and any subscriber
-     * registered later bring their rows' isfocus in line.
+     * Unfollows; on code "200" posts a sticky DingYueEvent, so this fragment and any subscriber
+     * registered later bring their rows' isfocus in line. Any other code shows the server message.
      */
     private void docancelfocus(final String id) {
         LogUtils.i("init", "cancelFocus");
@@ -348,12 +348,15 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                 .subscribe(new Action1<EmptyEntity>() {
                                @Override
                                public void call(EmptyEntity listEntity) {
-
-                                   TUtils.toast("取消成功！");
-                                   DingYueEvent dingYueEvent = new DingYueEvent();
-                                   dingYueEvent.setDid(id);
-                                   dingYueEvent.setDingyue(false);
-                                   EventBus.getDefault().postSticky(dingYueEvent);
+                                   if ("200".equals(listEntity.code)) {
+                                       TUtils.toast("取消成功！");
+                                       DingYueEvent dingYueEvent = new DingYueEvent();
+                                       dingYueEvent.setDid(id);
+                                       dingYueEvent.setDingyue(false);
+                                       EventBus.getDefault().postSticky(dingYueEvent);
+                                   } else {
+                                       TUtils.toast(listEntity.message);
+                                   }
                                }
                            }, new Action1<Throwable>() {
                                @Override
@@ -491,7 +494,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                         .subscribe(new Action1<DyhMoreNewsListEntity>() {
                                        @Override
                                        public void call(DyhMoreNewsListEntity listEntity) {
-                                           disMissDialog();
+                                           disMissDialog_index();
                                            if (mFlagRefresh && swipeNewsId != null) {
                                                swipeNewsId.finishRefresh();
                                            }
@@ -519,6 +522,8 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                                    }, new Action1<Throwable>() {
                                        @Override
                                        public void call(Throwable throwable) {
+                                           disMissDialog_index();
+                                           if (!mFlagRefresh) page--;
                                            if (mFlagRefresh && swipeNewsId != null) {
                                                swipeNewsId.finishRefresh();
                                            }
@@ -532,6 +537,13 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                                        }
                                    }
                         );
+            } else {
+                disMissDialog_index();
+                if (swipeNewsId != null) {
+                    swipeNewsId.finishRefresh();
+                }
+                if (!mFlagRefresh) page--;
+                adapter.loadMoreEnd();
             }
         } else {
             LogUtils.i("init", "getRecentNewslist");
@@ -562,7 +574,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                     .subscribe(new Action1<NewsListEntity>() {
                                    @Override
                                    public void call(NewsListEntity listEntity) {
-                                       disMissDialog();
+                                       disMissDialog_index();
                                        if (mFlagRefresh && swipeNewsId != null) {
                                            swipeNewsId.finishRefresh();
                                        }
@@ -583,6 +595,8 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                                }, new Action1<Throwable>() {
                                    @Override
                                    public void call(Throwable throwable) {
+                                       disMissDialog_index();
+                                       if (!mFlagRefresh) page--;
                                        if (mFlagRefresh && swipeNewsId != null) {
                                            swipeNewsId.finishRefresh();
                                        }
