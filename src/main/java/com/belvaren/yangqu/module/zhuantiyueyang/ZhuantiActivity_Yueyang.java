@@ -153,15 +153,15 @@ public class ZhuantiActivity_Yueyang extends ToolBarActivity implements OnRefres
                 .filter(new Func1<SubjectTypeEntity, Boolean>() {
                     @Override
                     public Boolean call(SubjectTypeEntity entity) {
-                        return "200".equals(entity.code);
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SubjectTypeEntity>() {
                                @Override
                                public void call(SubjectTypeEntity entity) {
-                                   // Finishes the refresh spinner only on a "200" response,
-                                   // because the filter drops the others before they get here.
+                                   // Finishes the refresh spinner on every response; the filter
+                                   // passes all of them through.
                                    smartrefresh.finishRefresh();
                                    if ("200".equals(entity.code)) {
                                        // Header is built once from the first successful response;
@@ -183,12 +183,15 @@ public class ZhuantiActivity_Yueyang extends ToolBarActivity implements OnRefres
                                        listdata = entity.data.getColumns();
                                        outadapter.setNewData(entity.data.getColumns());
                                        outadapter.notifyDataSetChanged();
+                                   } else {
+                                       TUtils.toast(entity.message);
                                    }
                                }
                            },
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                smartrefresh.finishRefresh();
                                 LogUtils.i("getColumns-->faild-->" + throwable);
                             }
                         });
@@ -354,7 +357,7 @@ public class ZhuantiActivity_Yueyang extends ToolBarActivity implements OnRefres
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // The reload starts 2000 ms after the pull, and the spinner stays until getColumns gets a
-        // "200" reply.
+        // reply or an error.
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
