@@ -172,7 +172,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                 .filter(new Func1<SubjectTypeEntity, Boolean>() {
                     @Override
                     public Boolean call(SubjectTypeEntity mainHttpResult) {
-                        return "200".equals(mainHttpResult.code);
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,6 +203,8 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                             // Kept so a label click can map its position to a column cid.
                             listdata = mainHttpResult.data.getColumns();
 
+                        } else {
+                            TUtils.toast("加载失败");
                         }
 
 
@@ -211,6 +213,8 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("getColumns-->faild-->" + throwable);
+                        smartrefresh.finishRefresh();
+                        TUtils.toast("加载失败");
 
                     }
                 });
@@ -396,7 +400,11 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                 mFlagRefresh = true;
                 Page = 1;
                 list.clear();
-                getCollectionInfoFromServer();
+                smartrefresh.setLoadmoreFinished(false);
+                if (cid == null)
+                    getColumns();
+                else
+                    getCollectionInfoFromServer();
             }
         }, 2000);
     }
@@ -436,6 +444,8 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                             smartrefresh.finishLoadmore();
                         } else if ("209".equals(httpResult.code)) {
                             list.clear();
+                            if (mFlagRefresh)
+                                adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                             smartrefresh.finishRefresh();
                             smartrefresh.finishLoadmore();
@@ -457,6 +467,10 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh)
+                            Page--;
+                        smartrefresh.finishRefresh();
+                        smartrefresh.finishLoadmore();
 
                     }
                 });
@@ -541,6 +555,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         // returned or is out of range.
         cid = listdata.get(zlce.getLabelposition()).getCid();
         // Switching columns restarts at page 1 and replaces the list.
+        smartrefresh.setLoadmoreFinished(false);
         mFlagRefresh = true;
         Page = 1;
         list.clear();
@@ -585,7 +600,8 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Request the next page; the failure branch lowers Page again.
+        // Request the next page as an append; the failure branch lowers Page again.
+        mFlagRefresh = false;
         Page++;
         getCollectionInfoFromServer();
     }
