@@ -148,7 +148,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity
                     public void call(NewsListEntity newsListEntity) {
                         LogUtils.e("code--" + newsListEntity.code);
                         // The refresh spinner is stopped only on refresh-mode responses; on errors
-                        // it is left running.
+                        // the error handler stops it.
                         if (mFlagRefresh) {
                             swipe_layout.finishRefresh();
                         }
@@ -158,7 +158,9 @@ public class ZhuantiDetailActivity extends ToolBarActivity
                             adapter.notifyDataSetChanged();
                             LogUtils.e(list.size() + "");
                         } else if ("209".equals(newsListEntity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!mFlagRefresh) {
@@ -174,6 +176,11 @@ public class ZhuantiDetailActivity extends ToolBarActivity
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        } else {
+                            Page--;
+                        }
                     }
                 });
 
@@ -274,6 +281,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity
     public void onLoadmore(RefreshLayout refreshlayout) {
         // The request is asynchronous, so the footer is finished and load-more disabled at once,
         // before any data arrives; only a later refresh enables it again.
+        mFlagRefresh = false;
         Page++;
         getCollectionInfoFromServer();
         swipe_layout.finishLoadmore();
