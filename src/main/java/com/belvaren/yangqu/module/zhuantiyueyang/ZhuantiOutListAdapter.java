@@ -123,9 +123,8 @@ public class ZhuantiOutListAdapter extends BaseQuickAdapter<SubjectItemColumnsBe
             i.putExtra("newbean", nb);
             i.putExtra("nid", nb.getNid());
             i.putExtra("tid", nb.getTid());
-            // Only rtype 7 with tid "947" opens the live screen. A null tid throws here, and only
-            // for rtype 7, because the rtype check runs first.
-            if ("7".equals(nb.getRtype()) && nb.getTid().equals("947")) {
+            // Only rtype 7 with tid "947" opens the live screen. A null tid opens the web page.
+            if ("7".equals(nb.getRtype()) && "947".equals(nb.getTid())) {
                 LiveItemBean bean = new LiveItemBean();
                 bean.setId(nb.getNid());
                 bean.setVideoid(nb.getVideoid());
