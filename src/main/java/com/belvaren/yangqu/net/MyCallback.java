@@ -1,6 +1,7 @@
 package com.belvaren.yangqu.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvaren.yangqu.utils.LogUtils;
 
 import java.io.IOException;
@@ -29,7 +30,9 @@ public abstract class MyCallback implements Callback<ResponseBody> {
                 String responsestr = response.body().string();
                 LogUtils.e(responsestr);
                 HttpErrorResult entity = new Gson().fromJson(responsestr,HttpErrorResult.class);
-                if("200".equals(entity.getCode())){
+                if(entity == null){
+                    RequestFailed("9999", "empty response");
+                }else if("200".equals(entity.getCode())){
                     RequestSucceed(responsestr);
                 }else{
                     RequestFailed(entity.getCode(),entity.getMessage());
@@ -37,13 +40,15 @@ public abstract class MyCallback implements Callback<ResponseBody> {
             }else{
                 String errorstr = response.errorBody().string();
                 ErrorBodyBean entity = new Gson().fromJson(errorstr,ErrorBodyBean.class);
-                // If the error body parses to null, neither subclass callback is called.
+                // If the error body parses to null, the HTTP status code and message are reported.
                 if(entity != null){
                     RequestFailed(entity.getCode(), entity.getMessage());
+                }else{
+                    RequestFailed(String.valueOf(response.code()), response.message());
                 }
             }
-        } catch (IOException e) {
-            // "9999" marks a failure while reading the body. "8888" in onFailure marks a transport
+        } catch (IOException | JsonParseException e) {
+            // "9999" marks a failure while reading or parsing the body. "8888" in onFailure marks a transport
             // failure.
             RequestFailed("9999", e.toString());
             e.printStackTrace();
