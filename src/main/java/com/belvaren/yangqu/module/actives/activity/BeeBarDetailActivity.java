@@ -191,7 +191,7 @@ public class BeeBarDetailActivity extends ToolBarActivity {
                             return true;
                         }
                         LogUtils.i("200失败");
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -399,7 +399,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
                             b = true;
                         } else {
                             LogUtils.i("200失败");
-                            b = false;
+                            b = true;
                         }
                         return b;
                     }

@@ -369,7 +369,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })

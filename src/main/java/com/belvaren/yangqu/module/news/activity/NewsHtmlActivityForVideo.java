@@ -350,7 +350,7 @@ public class NewsHtmlActivityForVideo extends ToolBarActivity {
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
