@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Lists child groups for the id passed in the "jzid" extra, showing an error panel instead when
- * there is no active network.
+ * there is no active network or the request fails.
  */
 public class JuZhenItemMainActivity extends ToolBarActivity {
     @BindView(R.id.zhsz_rv)
@@ -138,9 +138,11 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Without this the progress dialog would stay up after a network or parse
-                        // error; no message is shown to the user.
+                        // After a network or parse error the dialog is closed and the retry panel
+                        // is shown.
                         disMissDialog();
+                        fuwurv.setVisibility(View.GONE);
+                        zhsz_error_rl.setVisibility(View.VISIBLE);
                         LogUtils.i("flash--200-->失败" + throwable.toString());
                     }
                 });
