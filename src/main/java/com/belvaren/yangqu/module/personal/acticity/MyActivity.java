@@ -38,15 +38,18 @@ public class MyActivity extends ToolBarActivity {
 
         title_toolbar.setText("我的页面");
 
-        fragment = WodeFragment.newInstance();
         fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        fragment = (WodeFragment) fm.findFragmentByTag("wode");
+        if (fragment == null) {
+            fragment = WodeFragment.newInstance();
+            FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.add(R.id.wodeframel, fragment, "wode");
+            transaction.add(R.id.wodeframel, fragment, "wode");
 
-        // Commits synchronously and allows state loss, so the fragment exists before onCreate
-        // returns even if state was already saved.
-        transaction.commitNowAllowingStateLoss();
+            // Commits synchronously and allows state loss, so the fragment exists before onCreate
+            // returns even if state was already saved.
+            transaction.commitNowAllowingStateLoss();
+        }
 
     }
 
