@@ -70,7 +70,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
                 if (!item.getRtype().equals("6")) {
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
                 }
-                if (type.equals("0")&&item.getImgs().size() > 0) {
+                if (type.equals("0") && item.getImgs() != null && item.getImgs().size() > 0) {
                     Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
                 }
                 helper.setText(R.id.newsitem_title, item.getTitle()).addOnClickListener(R.id.newsItem_root);
