@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
     private int pageSize = 15;
     private String tid;
     private String type;
+    private Subscription detailSubscription;
 
     @Override
     public void initData() {
@@ -92,7 +94,7 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
             map.put("nowuid", spu.getUser().getUid());
         }
         map.put("device", DeviceUtils.getMyUUID(this));
-        Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(map))
+        detailSubscription = Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FocusUserDetailEntity>() {
@@ -128,6 +130,14 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -72,6 +73,7 @@ public class SubscribeDetailActivityTaps extends MToolBarActivity implements Vie
     private String focusId, tid;
     private String type;
     private String currentUid;
+    private Subscription detailSubscription;
 
     @Override
     protected void initView() {
@@ -220,7 +222,7 @@ public class SubscribeDetailActivityTaps extends MToolBarActivity implements Vie
             map.put("nowuid", spu.getUser().getUid());
         }
         map.put("device", DeviceUtils.getMyUUID(this));
-        Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(map))
+        detailSubscription = Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FocusUserDetailEntity>() {
@@ -267,6 +269,14 @@ public class SubscribeDetailActivityTaps extends MToolBarActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
