@@ -227,6 +227,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e("异常-->" + throwable.toString());
+                        TUtils.toast("提交失败");
                     }
                 });
     }

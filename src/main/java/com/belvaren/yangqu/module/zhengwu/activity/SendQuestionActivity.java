@@ -41,6 +41,8 @@ import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -229,6 +231,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                     public void call(Throwable throwable) {
                         isCommit = true;
                         LogUtils.e("异常-->" + throwable.toString());
+                        TUtils.toast("提交失败");
                     }
                 });
 
@@ -391,6 +394,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         unbinder.unbind();
     }
