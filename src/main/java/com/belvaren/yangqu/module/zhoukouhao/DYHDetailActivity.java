@@ -241,7 +241,11 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                     @Override
                     public void call(Throwable throwable) {
                         // On a network error a refresh still closes its header, and the load-more
-                        // is marked as failed rather than ended.
+                        // is marked as failed rather than ended, with page stepped back so a retry
+                        // asks for the same page.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         if (mFlagRefresh && swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
                         }
@@ -286,14 +290,14 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                 onBackPressed();
                 break;
             case R.id.ask_bu:
-                // The focus state comes from the last loaded detail; "0" means not followed, and
-                // any other value is treated as followed.
+                // The focus state comes from the last loaded detail; "1" means followed, and any
+                // other value, including null, is treated as not followed.
                 if (detailbean != null) {
                     if (spu.getUser() != null) {
-                        if ("0".equals(detailbean.getIsfocus())) {
-                            dofocus();
-                        } else {
+                        if ("1".equals(detailbean.getIsfocus())) {
                             docancelfocus();
+                        } else {
+                            dofocus();
                         }
                     } else {
                         // Following needs a logged-in user; a guest only gets a prompt.
@@ -333,19 +337,23 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                 .subscribe(new Action1<EmptyEntity>() {
                     @Override
                     public void call(EmptyEntity entity) {
-                        // The success toast and the event are sent whatever code the server
-                        // returns, unlike dofocus, which checks for "200".
-                        TUtils.toast("取消成功！");
+                        // Only a "200" code changes the state, as in dofocus. Otherwise the
+                        // server's message is shown and nothing is reloaded or posted.
+                        if ("200".equals(entity.code)) {
+                            TUtils.toast("取消成功！");
 
-                        DingYueEvent event = new DingYueEvent();
-                        event.setDid(id);
-                        event.setDingyue(false);
-                        // The event is posted sticky, so subscribers registered later still
-                        // receive the latest follow state for this id.
-                        EventBus.getDefault().postSticky(event);
-                        // The detail is reloaded so the button and fan count show the server's new
-                        // state.
-                        getDYHInfo();
+                            DingYueEvent event = new DingYueEvent();
+                            event.setDid(id);
+                            event.setDingyue(false);
+                            // The event is posted sticky, so subscribers registered later still
+                            // receive the latest follow state for this id.
+                            EventBus.getDefault().postSticky(event);
+                            // The detail is reloaded so the button and fan count show the server's
+                            // new state.
+                            getDYHInfo();
+                        } else {
+                            TUtils.toast(entity.message);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
