@@ -97,6 +97,20 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void firstRunAfterTheImagesWereStoredStillOpensMain() {
+        // a refused first run still ran the start-up service, which stored the welcome images
+        Intent sync = new Intent(app, InitService.class).setAction(InitService.InitAction);
+        Robolectric.buildService(InitService.class, sync).create().startCommand(0, 1);
+        Backend.waitFor(() -> spu.getWelcome() != null && spu.getWelcome().contains("ad1.png"));
+        Activity welcome = launch();
+        tap(latest(XieyiDialog.class), R.id.tv_queding_id);
+        tap(latest(PermisionDialog.class), R.id.tv_queding_id);
+        answerPrompt(true);
+        assertTrue(startedMain());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
     public void laterRunsSkipWhatWasPassed() {
         // Agreed, but the permissions were never granted: only the permission notice comes back.
         spu.setHasAgreed(true);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.model.news.CommBean;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.module.news.Readers;
+import com.belvaren.yangqu.module.personal.acticity.LoginActivity;
+import com.belvaren.yangqu.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashSet;
@@ -105,6 +108,30 @@ public class CommentJobsTest {
         assertEquals("0", likes.getText().toString());
         d.findViewById(R.id.ll_dianzan).performClick();
         Backend.waitFor(() -> "1".equals(likes.getText().toString()));
+    }
+
+    @Test
+    public void aGuestWhoLikesOrRepliesIsSentToLogin() throws Exception {
+        String uid = Readers.loggedIn().getUid();
+        Backend.post("Comment/submit", "nid", "401", "uid", uid, "content", "游客看到的评论");
+        SPUtil.getInstance().setUser(null);
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("nid", "401")).setup().get();
+        RecyclerView list = c.findViewById(R.id.ptrlistview_activity_collection);
+        Backend.waitFor(() -> rowWith(list, "游客看到的评论") >= 0);
+        View row = Readers.row(list, rowWith(list, "游客看到的评论"));
+        row.findViewById(R.id.ll_dianzan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+
+        row.findViewById(R.id.item_comm).performClick();
+        CommentDetailActivity d = Robolectric.buildActivity(CommentDetailActivity.class,
+                shadowOf(c).getNextStartedActivity()).setup().get();
+        d.findViewById(R.id.ll_dianzan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) d.findViewById(R.id.fabu_edit)).setText("回复内容");
+        shadowOf(Looper.getMainLooper()).idle();  // ButterKnife takes one tap per frame
+        d.findViewById(R.id.fabu_bu).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
