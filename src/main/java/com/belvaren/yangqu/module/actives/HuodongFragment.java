@@ -114,7 +114,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
         p.put("siteid", "1");
         p.put("page", page + "");
         p.put("uid", "0");
-        p.put("pagesize", "15");
+        p.put("pagesize", pageSize + "");
 
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
         Factory.provideHttpService()

@@ -54,8 +54,8 @@ import rx.schedulers.Schedulers;
 
 public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
-     * Page size used to detect the last page: a response with fewer than 15 items ends load-more.
-     * Kept equal to the "PageSize" string sent in getServerList.
+     * Page size sent as "PageSize" and used to detect the last page: a response with fewer than
+     * 15 items ends load-more.
      */
     private static final int pageSize = 15;
     /**
@@ -469,7 +469,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                 LogUtils.i("init", "getmyFocusNewslist");
                 Map<String, String> map = new HashMap<>();
                 map.put("Page", page + "");
-                map.put("PageSize", "15");
+                map.put("PageSize", pageSize + "");
                 if (spu.getUser() != null) {
                     map.put("uid", spu.getUser().getUid());
                     LogUtils.i("uid-->" + spu.getUser().getUid());
@@ -549,7 +549,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
             LogUtils.i("init", "getRecentNewslist");
             Map<String, String> map = new HashMap<>();
             map.put("Page", page + "");
-            map.put("PageSize", "15");
+            map.put("PageSize", pageSize + "");
             if (spu.getUser() != null) {
                 map.put("uid", spu.getUser().getUid());
                 LogUtils.i("uid-->" + spu.getUser().getUid());

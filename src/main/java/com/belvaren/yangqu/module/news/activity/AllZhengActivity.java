@@ -148,7 +148,7 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                             setListData(allZhengWuEntity.data);
                             // A page shorter than 15 means the server has no more pages, so
                             // load-more is turned off. For example, 9 items on page 3 ends paging.
-                            if (allZhengWuEntity.data.size() < 15) {
+                            if (allZhengWuEntity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();

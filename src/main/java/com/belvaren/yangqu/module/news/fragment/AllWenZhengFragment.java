@@ -166,7 +166,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
                             setListData(entity.data);
                             // A short page means the server has no more rows, so load-more is
                             // disabled. Example: 15 returned keeps it on, 7 returned turns it off.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();
@@ -214,8 +214,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
             adapter.loadMoreComplete();
         }
         LogUtils.i("size-->" + adapter.getData().size());
-        // Same end-of-data check as the caller, measured against PageSize instead of the literal
-        // 15.
+        // Same end-of-data check as the caller.
         if (list.size() < PageSize) {
             adapter.loadMoreEnd(true);
         }

@@ -143,7 +143,7 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
                             setListData(entity.data);
                             // A page shorter than 15 rows is treated as the last one, so load-more
                             // is turned off. For example, 7 rows returned ends paging.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();

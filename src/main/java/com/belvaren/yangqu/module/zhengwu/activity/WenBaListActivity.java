@@ -69,9 +69,7 @@ public class WenBaListActivity
     map.put("tid", "13");
     map.put("siteid", "1");
     map.put("Page", this.page + "");
-    // Sent as the literal "15"; keep it equal to pageSize and to the 15 in setListData, or the
-    // end-of-list check misfires.
-    map.put("PageSize", "15");
+    map.put("PageSize", pageSize + "");
     map.put("flag", "1");
     Factory.provideHttpService().wenbaList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<WenBaDetailEntity>()
     {
@@ -202,7 +200,7 @@ public class WenBaListActivity
       this.adapter.loadMoreComplete();
     }
     LogUtils.i("size-->" + this.adapter.getData().size());
-    if (list.size() < 15) {
+    if (list.size() < pageSize) {
       this.adapter.loadMoreEnd(true);
     }
     this.swipeId.setEnabled(true);

@@ -60,9 +60,7 @@ public class WenDaguangchangActivity extends ToolBarActivity implements OnRefres
     map.put("tid", "14");
     map.put("siteid", "1");
     map.put("Page", this.page + "");
-    // Sent as the literal "15"; keep it equal to pageSize and to the 15 in setListData, or the
-    // end-of-list check misfires.
-    map.put("PageSize", "15");
+    map.put("PageSize", pageSize + "");
     map.put("flag", "1");
     Factory.provideHttpService().wenbaList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<WenBaDetailEntity>() {
       @Override
@@ -168,7 +166,7 @@ public class WenDaguangchangActivity extends ToolBarActivity implements OnRefres
       this.adapter.loadMoreComplete();
     }
     LogUtils.i("size-->" + this.adapter.getData().size());
-    if (list.size() < 15) {
+    if (list.size() < pageSize) {
       this.adapter.loadMoreEnd(true);
     }
     this.swipeId.setEnabled(true);

@@ -121,7 +121,7 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
                                        // A page shorter than 15 counts as the last one; for
                                        // example 9 items stop further load-more until the next
                                        // refresh or load-more clears the flag.
-                                       if (allZhengWuEntity.data.size() < 15)
+                                       if (allZhengWuEntity.data.size() < PageSize)
                                            refresh_id.setLoadmoreFinished(true);
                                        adapter.notifyDataSetChanged();
                                    } else if ("209".equals(allZhengWuEntity.code)) {
@@ -168,7 +168,7 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
             adapter.loadMoreComplete();
         }
         LogUtils.i("size-->" + adapter.getData().size());
-        // Same short-page rule as the caller, using PageSize here (15 there).
+        // Same short-page rule as the caller.
         if (data.size() < PageSize)
             adapter.loadMoreEnd(true);
     }
