@@ -157,10 +157,8 @@ public class WendaDetailActivity extends ToolBarActivity {
                     @Override
                     public Boolean call(RealEmptyEntity baseEntity) {
                         LogUtils.i("200-->" + baseEntity.code);
-                        Boolean b = false;
                         if ("200".equals(baseEntity.code)) {
                             LogUtils.i("200-->成功");
-                            b = true;
                         } else {
                             LogUtils.i("200失败");
                         }

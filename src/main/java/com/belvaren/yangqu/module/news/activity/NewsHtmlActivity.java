@@ -393,15 +393,12 @@ public class NewsHtmlActivity extends ToolBarActivity {
                     @Override
                     public Boolean call(ComResultEntity entity) {
                         LogUtils.i("200-->" + entity.code);
-                        Boolean b;
                         if ("200".equals(entity.code)) {
                             LogUtils.i("200-->成功");
-                            b = true;
                         } else {
                             LogUtils.i("200失败");
-                            b = true;
                         }
-                        return b;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

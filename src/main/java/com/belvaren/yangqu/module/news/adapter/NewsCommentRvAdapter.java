@@ -279,16 +279,13 @@ public class NewsCommentRvAdapter extends
                     .filter(new Func1<ComResultEntity, Boolean>() {
                         @Override
                         public Boolean call(ComResultEntity entity) {
-                            Boolean b;
                             LogUtils.i("200-->" + entity.code);
                             if ("200".equals(entity.code)) {
                                 LogUtils.i("200-->成功");
-                                b = true;
                             } else {
                                 LogUtils.i("200失败");
-                                b = true;
                             }
-                            return b;
+                            return true;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
