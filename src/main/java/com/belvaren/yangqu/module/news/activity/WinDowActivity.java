@@ -44,8 +44,8 @@ public class WinDowActivity extends ToolBarActivityWhite {
         newsPager.setAdapter(adapter);
         tablayoutId.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_df3031));
 
-        // Fragments are added after setAdapter; setupWithViewPager below reads the count
-        // afterwards, which is why the four tabs appear.
+        // Fragments are added after setAdapter. The adapter's count comes from its four titles,
+        // and the pages are first asked for at layout, after this loop has filled the list.
         for (int i = 0; i < 4; i++) {
             HuodongFragment fragment = HuodongFragment.newInstance();
             list.add(fragment);
