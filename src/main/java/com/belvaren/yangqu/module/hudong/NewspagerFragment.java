@@ -19,7 +19,6 @@ import com.belvaren.yangqu.utils.ParamUtils;
 import com.belvaren.yangqu.utils.TUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -101,7 +100,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
 								   }
 								   // A filtered-out response never reaches here, so the list keeps
 								   // its old data and no toast is shown.
-								   adapter.setNewData((List) newsPagerEntity.data);
+								   adapter.setNewData(newsPagerEntity.data);
 							   }
 						   }
 						, new Action1<Throwable>() {

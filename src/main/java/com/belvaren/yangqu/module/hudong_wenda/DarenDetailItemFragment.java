@@ -144,7 +144,7 @@ public class DarenDetailItemFragment extends BaseFragment implements OnRefreshLi
                             swipe_id.finishLoadmore();
                         }
                         if ("200".equals(entity.code)) {
-                            setListData((List) entity.data);
+                            setListData(entity.data);
                         } else {
                             // A non-200 reply during load-more ends paging; during refresh only
                             // the refresh spinner is stopped.

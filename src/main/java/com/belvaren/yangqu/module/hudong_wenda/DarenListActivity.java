@@ -121,7 +121,7 @@ public class DarenListActivity extends ToolBarActivity implements OnRefreshListe
                             if (!mFlagRefresh && swipe_id != null) {
                                 swipe_id.finishLoadmore();
                             }
-                            setData((List) entity.data);
+                            setData(entity.data);
                         } else {
                             // During load-more, a non-200 reply is treated as the end of the list.
                             if (!mFlagRefresh) {

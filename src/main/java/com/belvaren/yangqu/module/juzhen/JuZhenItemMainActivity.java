@@ -155,9 +155,7 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
     private void setData(JuZhenEntityWithChild juZhenEntityWithChild) {
         switch (juZhenEntityWithChild.code) {
             case "200":
-                // Unchecked cast; data is assumed to be a list of JuZhenItemBeanWithChild whenever
-                // the code is "200".
-                List<JuZhenItemBeanWithChild> list = (List<JuZhenItemBeanWithChild>) juZhenEntityWithChild.data;
+                List<JuZhenItemBeanWithChild> list = juZhenEntityWithChild.data;
                 adapter = new JuzhenItemMainAdapter(list, activity, true);
                 fuwurv.setAdapter(adapter);
                 break;

@@ -144,7 +144,7 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
                         }
 
                         if ("200".equals(entity.code)) {
-                            setListData((List<NewsBean>) entity.data);
+                            setListData(entity.data);
                         } else {
                             // Any non-200 code ends paging for good, including a failed first
                             // page.

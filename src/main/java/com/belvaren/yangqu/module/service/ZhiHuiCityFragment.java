@@ -18,7 +18,6 @@ import com.belvaren.yangqu.utils.LogUtils;
 import com.belvaren.yangqu.utils.ParamUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -146,7 +145,7 @@ public class ZhiHuiCityFragment extends BaseFragment {
     private void setData(FuwuEntity entity) {
         // An empty or null list leaves any previous adapter in place instead of clearing the view.
         if (entity.data != null && entity.data.size() > 0) {
-            adapter = new ZhcityListAdapter((List) entity.data, activity, false);
+            adapter = new ZhcityListAdapter(entity.data, activity, false);
             fuwurv.setAdapter(adapter);
         }
         disMissDialog();

@@ -119,7 +119,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
         map.put("videotype", videotype);
         map.put("siteid", "1");
         map.put("Page", page + "");
-        map.put("PageSize", ((int) pageSize) + "");
+        map.put("PageSize", pageSize + "");
         Factory.provideHttpService().
                 videoList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())

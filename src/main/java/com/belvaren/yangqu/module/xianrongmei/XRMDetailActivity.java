@@ -1,6 +1,5 @@
 package com.belvaren.yangqu.module.xianrongmei;
 
-import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -152,7 +151,7 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                                public void call(NewsChannelDetailEntity entity) {
                                    // Reads entity.data with no code check; a response without data
                                    // throws here and goes to the error callback.
-                                   Glide.with((Activity) activity).load(entity.data.getLogo()).dontAnimate().placeholder(R.drawable.home_mynew).into(daren_pic);
+                                   Glide.with(activity).load(entity.data.getLogo()).dontAnimate().placeholder(R.drawable.home_mynew).into(daren_pic);
                                    daren_name.setText(entity.data.getCnname());
                                    daren_news_num.setText("文章数量：" + entity.data.getNews_count());
                                }

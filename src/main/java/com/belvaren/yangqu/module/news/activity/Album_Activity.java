@@ -1,6 +1,5 @@
 package com.belvaren.yangqu.module.news.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -300,7 +299,7 @@ public class Album_Activity extends MToolBarActivity implements View.OnClickList
 					return true;
 				}
 			});
-			Glide.with((Activity)activity).load(list.get(position).getSubphoto()).crossFade().placeholder(R.drawable.default_bg).into(new SimpleTarget<GlideDrawable>() {
+			Glide.with(activity).load(list.get(position).getSubphoto()).crossFade().placeholder(R.drawable.default_bg).into(new SimpleTarget<GlideDrawable>() {
 				@Override
 				public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
 				{

@@ -1,6 +1,5 @@
 package com.belvaren.yangqu.module.news.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -695,7 +694,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements
 			});
 			// The image goes into a SimpleTarget instead of straight into the view, so setZoom(1f)
 			// can run after the drawable is set. A recycled page is not reset any other way.
-			Glide.with((Activity) activity).load(list.get(position).getSubphoto())
+			Glide.with(activity).load(list.get(position).getSubphoto())
 					.crossFade().placeholder(R.drawable.default_bg)
 					.into(new SimpleTarget<GlideDrawable>() {
 						@Override

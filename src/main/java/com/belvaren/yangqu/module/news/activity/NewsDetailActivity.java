@@ -169,9 +169,7 @@ public class NewsDetailActivity extends ToolBarActivity implements
 						mTts.pauseSpeaking();
 						isPlay = false;
 					} else {
-						// The activity is cast because the handler is an anonymous inner class,
-						// where "this" is the Handler.
-						Glide.with((Activity) activity)
+						Glide.with(activity)
 								.load(R.drawable.bof_gif)
 								.asGif()
 								.into(img_play_id);

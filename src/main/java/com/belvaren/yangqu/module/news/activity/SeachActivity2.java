@@ -391,7 +391,7 @@ public class SeachActivity2 extends ToolBarActivityWhite {
                 .subscribe(new Action1<HotSearchEntity>() {
                     @Override
                     public void call(HotSearchEntity hotSearchEntity) {
-                        List<HotSearchBean> mylist = (List<HotSearchBean>) hotSearchEntity.data;
+                        List<HotSearchBean> mylist = hotSearchEntity.data;
                         LogUtils.i("hotbean-->" + (mylist == null ? 0 : mylist.size()));
                         // This repeats the filter's check, so it is always true here.
                         if ("200".equals(hotSearchEntity.code)) {

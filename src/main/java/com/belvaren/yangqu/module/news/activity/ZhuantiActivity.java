@@ -15,7 +15,6 @@ import com.belvaren.yangqu.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.news.NewsListEntity;
 import com.belvaren.yangqu.model.news.SubJectTypeBean;
-import com.belvaren.yangqu.model.news.SubjectItemColumnsBean;
 import com.belvaren.yangqu.model.news.SubjectTypeEntity;
 import com.belvaren.yangqu.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.yangqu.module.news.view.TopImageView;
@@ -157,7 +156,7 @@ public class ZhuantiActivity extends MToolBarActivity implements
      */
     private void getServerList(final SubJectTypeBean data) {
         Map map = new HashMap();
-        map.put("cid", ((SubjectItemColumnsBean) data.getColumns().get(controlsx)).getCid());
+        map.put("cid", data.getColumns().get(controlsx).getCid());
         map.put("siteid", "1");
         Factory.provideHttpService()
                 .newsSubjectNewsList(ParamUtils.getRequestParam(map))//这里作为参数传递
@@ -174,8 +173,8 @@ public class ZhuantiActivity extends MToolBarActivity implements
                     public void call(NewsListEntity newsListEntity) {
                         TopLanMuInZhuanTi topLanMuInZhuanTi = TopLanMuInZhuanTi.instance(ZhuantiActivity.this);
                         topLanMuInZhuanTi.setData(newsListEntity.data);
-                        topLanMuInZhuanTi.setLanmuname(((SubjectItemColumnsBean) data.getColumns().get(controlsx)).getCname());
-                        topLanMuInZhuanTi.setNewsurl(((SubjectItemColumnsBean) data.getColumns().get(controlsx)).getNewsurl());
+                        topLanMuInZhuanTi.setLanmuname(data.getColumns().get(controlsx).getCname());
+                        topLanMuInZhuanTi.setNewsurl(data.getColumns().get(controlsx).getNewsurl());
                         topLanMuInZhuanTi.setImgurl(data.getPhoto());
                         adapter.addHeaderView(topLanMuInZhuanTi.getView(),controlsx+1);
                         adapter.notifyDataSetChanged();

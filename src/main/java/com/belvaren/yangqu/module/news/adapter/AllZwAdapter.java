@@ -8,7 +8,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.yangqu.R;
-import com.belvaren.yangqu.model.news.ReplayBean;
 import com.belvaren.yangqu.model.news.akszheng.AllZhengWuBean;
 import com.belvaren.yangqu.utils.LogUtils;
 
@@ -35,7 +34,7 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean, BaseViewHolde
                     item.getContent());
             // Only the first reply is shown; a null or empty reply list hides the reply line.
             if (item.getReply() != null && item.getReply().size() > 0) {
-                helper.setText(R.id.tv_replace, "回复: " + ((ReplayBean) item.getReply().get(0)).getReplyContent());
+                helper.setText(R.id.tv_replace, "回复: " + item.getReply().get(0).getReplyContent());
                 helper.setVisible(R.id.tv_replace, true);
             } else {
                 helper.setVisible(R.id.tv_replace, false);

@@ -75,7 +75,7 @@ public class HListViewAdapterForSubscribe extends BaseAdapter {
             holder.root.setPadding(10, 20, 0, 30);
         }
         // Only the first image is loaded; an item with an empty image list throws here.
-        Glide.with(mContext).load((String) list.get(position).getImgs().get(0)).crossFade().into(holder.mImage);
+        Glide.with(mContext).load(list.get(position).getImgs().get(0)).crossFade().into(holder.mImage);
         holder.mTitle.setText(list.get(position).getTitle());
         // The count is passed as text, so it goes through the CharSequence overload, not the
         // resource-id one.

@@ -23,7 +23,6 @@ import com.belvaren.yangqu.model.news.MediaNewsBean;
 import com.belvaren.yangqu.model.news.NewBeanRead;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.subscribe.SubscribeListSecondBean;
-import com.belvaren.yangqu.model.zhengwu.WenbaDetailBean;
 import com.belvaren.yangqu.net.Factory;
 import com.belvaren.yangqu.utils.DeviceUtils;
 import com.belvaren.yangqu.utils.LogUtils;
@@ -230,10 +229,10 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                         String name = "答题";
                         // Type "13" opens the detail page under the question label; every other
                         // type uses the answer label.
-                        if ("13".equals(((WenbaDetailBean) item.getQuesrow().get(position)).getType())) {
+                        if ("13".equals(item.getQuesrow().get(position).getType())) {
                             name = "提问";
                         }
-                        PageCtrl.start2WenBaDetailActivity((WenbaDetailBean) item.getQuesrow().get(position), activity, name);
+                        PageCtrl.start2WenBaDetailActivity(item.getQuesrow().get(position), activity, name);
                     }
                 });
 
@@ -259,7 +258,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                        BeeBarBean bean = (BeeBarBean) item.getBeebarList().get(position);
+                        BeeBarBean bean = item.getBeebarList().get(position);
                         PageCtrl.start2BeeBarDetailActivity("聚吧",bean.getBarName(),bean,activity);
                     }
                 });
@@ -288,8 +287,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         try {
-                            PageCtrl.start2zhuzhouVSubscribeDetailActivity(activity, ((SubscribeListSecondBean) item.getWemediaList().get(position)).getUid()
-                                    , ((SubscribeListSecondBean) item.getWemediaList().get(position)).getTid(), "1");
+                            PageCtrl.start2zhuzhouVSubscribeDetailActivity(activity, item.getWemediaList().get(position).getUid()
+                                    , item.getWemediaList().get(position).getTid(), "1");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -374,7 +373,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // equals throws.
                 if (type.equals("0")) {
                     if (item.getImgs() != null && item.getImgs().size() > 0) {
-                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load(item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
                     }
                 }
 
@@ -400,13 +399,13 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
                 // Only the first image is used for the big layout.
                 if (item.getImgs() != null && item.getImgs().size() > 0)
-                    Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
+                    Glide.with(mContext).load(item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
 
                 break;
             case 8:
                 if (type.equals("0")) {
                     if (item.getImgs() != null && item.getImgs().size() > 0)
-                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load(item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
                 }
                 break;
             // Up to three images fill the three slots in order; with one image, slots two and
@@ -438,7 +437,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     // loaded so the placeholder replaces a picture left over from a recycled row.
                     if (helper.getView(R.id.newsitem_img).getVisibility() == View.VISIBLE
                             && item.getImgs() != null && item.getImgs().size() > 0) {
-                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load(item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
                     } else {
                         Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) helper.getView(R.id.newsitem_img));
                     }

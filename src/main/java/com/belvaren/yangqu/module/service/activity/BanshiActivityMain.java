@@ -25,7 +25,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -134,7 +133,7 @@ public class BanshiActivityMain extends ToolBarActivity implements OnRefreshList
     private void setData(ServerListEntity entity) {
         // An empty or null list keeps the rows already shown, so a refresh never blanks the list.
         if (entity.data != null && entity.data.size() > 0) {
-            adapter.setNewData((List) entity.data);
+            adapter.setNewData(entity.data);
         }
         disMissDialog();
     }

@@ -15,7 +15,6 @@ import com.belvaren.yangqu.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.yangqu.model.news.NewsBean;
 import com.belvaren.yangqu.model.subscribe.FocusUserDetailBean;
 import com.belvaren.yangqu.model.subscribe.FocusUserDetailEntity;
-import com.belvaren.yangqu.model.subscribe.WriterListBean;
 import com.belvaren.yangqu.model.subscribe.WriterListEntityBumen;
 import com.belvaren.yangqu.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.yangqu.module.subscribe.view.TopViewSubscribeDetail;
@@ -179,9 +178,7 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
                 .subscribe(new Action1<WriterListEntityBumen>() {
                     @Override
                     public void call(WriterListEntityBumen writerListEntity) {
-                        // The response data is cast to WriterListBean. Any other payload type
-                        // throws ClassCastException inside the subscriber.
-                        setData(((WriterListBean) writerListEntity.data).getList());
+                        setData(writerListEntity.data.getList());
                     }
 
                 }, new Action1<Throwable>() {

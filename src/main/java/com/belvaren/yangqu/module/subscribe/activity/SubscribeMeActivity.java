@@ -12,7 +12,6 @@ import com.belvaren.yangqu.R;
 import com.belvaren.yangqu.app.ToolBarActivityWhite;
 import com.belvaren.yangqu.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.yangqu.model.subscribe.MySubListBean;
-import com.belvaren.yangqu.model.subscribe.MySubscribeListBean;
 import com.belvaren.yangqu.model.subscribe.MySubscribeListEntity;
 import com.belvaren.yangqu.module.subscribe.adapter.SubscribeMeAdapter;
 import com.belvaren.yangqu.net.Factory;
@@ -105,7 +104,7 @@ public class SubscribeMeActivity extends ToolBarActivityWhite implements OnRefre
                                @Override
                                public void call(MySubscribeListEntity entity) {
                                    LogUtils.e("code----" + entity.code);
-                                   List<MySubListBean> list = ((MySubscribeListBean) entity.data).getList();
+                                   List<MySubListBean> list = entity.data.getList();
                                    setListData(list);
                                    swipeId.finishRefresh();
                                }
