@@ -144,17 +144,13 @@ public class ShipinFragment extends BaseFragment {
                 .filter(new Func1<ChildsEntity, Boolean>() {
                     @Override
                     public Boolean call(ChildsEntity entity) {
-                        boolean b;
-                        // Both branches return true, so non-200 responses also pass on; only empty
-                        // or null data stops the page setup.
+                        // Every response passes on; only empty or null data stops the page setup.
                         if ("200".equals(entity.code)) {
                             LogUtils.i("200--list>成功");
-                            b = true;
                         } else {
                             LogUtils.i("200--list>失败");
-                            b = true;
                         }
-                        return b;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -333,15 +333,12 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                 .filter(new Func1<EmptyEntity, Boolean>() {
                     @Override
                     public Boolean call(EmptyEntity listEntity) {
-                        Boolean b;
                         if ("200".equals(listEntity.code)) {
                             LogUtils.i("200--list>" + "成功");
-                            b = true;
                         } else {
                             LogUtils.i("200--list>" + "失败");
-                            b = true;
                         }
-                        return b;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -388,15 +385,12 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                 .filter(new Func1<EmptyEntity, Boolean>() {
                     @Override
                     public Boolean call(EmptyEntity listEntity) {
-                        Boolean b;
                         if ("200".equals(listEntity.code)) {
                             LogUtils.i("200--list>" + "成功");
-                            b = true;
                         } else {
                             LogUtils.i("200--list>" + "失败");
-                            b = true;
                         }
-                        return b;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -479,15 +473,12 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                         .filter(new Func1<DyhMoreNewsListEntity, Boolean>() {
                             @Override
                             public Boolean call(DyhMoreNewsListEntity listEntity) {
-                                Boolean b;
                                 if ("200".equals(listEntity.code)) {
                                     LogUtils.i("200--list>" + "成功");
-                                    b = true;
                                 } else {
                                     LogUtils.i("200--list>" + "失败");
-                                    b = true;
                                 }
-                                return b;
+                                return true;
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -559,15 +550,12 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                     .filter(new Func1<NewsListEntity, Boolean>() {
                         @Override
                         public Boolean call(NewsListEntity listEntity) {
-                            Boolean b;
                             if ("200".equals(listEntity.code)) {
                                 LogUtils.i("200--list>" + "成功");
-                                b = true;
                             } else {
                                 LogUtils.i("200--list>" + "失败");
-                                b = true;
                             }
-                            return b;
+                            return true;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

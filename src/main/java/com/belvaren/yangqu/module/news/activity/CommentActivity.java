@@ -283,16 +283,13 @@ public class CommentActivity extends ToolBarActivityWhite implements OnRefreshLi
                 .filter(new Func1<ComResultEntity, Boolean>() {
                     @Override
                     public Boolean call(ComResultEntity entity) {
-                        Boolean flag;
                         LogUtils.i("200-->" + entity.code);
                         if ("200".equals(entity.code)) {
-                            flag = true;
                             LogUtils.i("200-->成功");
                         } else {
-                            flag = true;
                             LogUtils.i("200失败");
                         }
-                        return flag;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

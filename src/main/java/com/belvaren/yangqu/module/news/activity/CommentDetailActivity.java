@@ -288,16 +288,13 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
                 .filter(new Func1<ComResultEntity, Boolean>() {
                     @Override
                     public Boolean call(ComResultEntity entity) {
-                        Boolean flag;
                         LogUtils.i("200-->" + entity.code);
                         if ("200".equals(entity.code)) {
-                            flag = true;
                             LogUtils.i("200-->成功");
                         } else {
-                            flag = true;
                             LogUtils.i("200失败");
                         }
-                        return flag;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
