@@ -414,9 +414,8 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         Map<String, String> map = new HashMap<>();
         map.put("cid", cid);
         map.put("Page", "" + Page);
-        // Sends the literal 15, which must equal PageSize; setListData compares the page length
-        // against PageSize to detect the end.
-        map.put("PageSize", "" + 15);
+        // setListData compares the page length against PageSize to detect the end.
+        map.put("PageSize", "" + PageSize);
         Factory.provideHttpService()
                 .newsSubjectNewsList(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
