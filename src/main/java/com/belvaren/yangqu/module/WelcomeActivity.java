@@ -114,11 +114,11 @@ public class WelcomeActivity extends Activity {
         if (!TextUtils.isEmpty(duration)) {
             if (TextUtils.isDigitsOnly(duration)) {
                 try {
-                    // The stored duration is in milliseconds. For "5000", t becomes 5 countdown
-                    // seconds and time becomes 5000. isDigitsOnly rejects signs and spaces, and a
-                    // value too large for int throws and is swallowed, so t stays 3 and time stays
-                    // 0.
-                    t = Integer.parseInt(duration) / 1000;
+                    // The stored duration is in milliseconds. For "5000", secondsLeft becomes 5
+                    // countdown seconds and time becomes 5000. isDigitsOnly rejects signs and
+                    // spaces, and a value too large for int throws and is swallowed, so secondsLeft
+                    // stays 3 and time stays 0.
+                    secondsLeft = Integer.parseInt(duration) / 1000;
                     time = Integer.parseInt(duration);
                 } catch (Exception e) {
 
@@ -126,7 +126,7 @@ public class WelcomeActivity extends Activity {
 
             }
         }
-        LogUtils.i("ttttt->" + t);
+        LogUtils.i("ttttt->" + secondsLeft);
 
         // If the task already has activities, a launcher relaunch brings the app to the front.
         // This screen closes itself so the splash and service start are not run twice.
@@ -235,10 +235,10 @@ public class WelcomeActivity extends Activity {
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the timer thread every second. The handler shows t and then decrements
-                // it on the main thread. Starting from 3, the label shows 3, 2, 1, 0, and the tick
-                // after that calls goMain, about four seconds in.
-                if (t > -1) {
+                // Runs on the timer thread every second. The handler shows secondsLeft and then
+                // decrements it on the main thread. Starting from 3, the label shows 3, 2, 1, 0,
+                // and the tick after that calls goMain, about four seconds in.
+                if (secondsLeft > -1) {
                     hanlder.sendEmptyMessage(100);
                 } else {
                     goMain();
@@ -249,7 +249,7 @@ public class WelcomeActivity extends Activity {
         timer.schedule(tt, 0, 1000);
     }
 
-    int t = 3;
+    int secondsLeft = 3;
 
     /**
      * Created on the main thread, so both message kinds touch views safely. 100 is a countdown
@@ -265,10 +265,10 @@ public class WelcomeActivity extends Activity {
                     // The view can be null if a tick arrives after the layout is gone.
                     if (tv_welcome_skip != null) {
                         tv_welcome_skip.setVisibility(View.VISIBLE);
-                        tv_welcome_skip.setText(t + "跳过");
+                        tv_welcome_skip.setText(secondsLeft + "跳过");
                         tv_welcome_skip.setAlpha(1);
                     }
-                    t--;
+                    secondsLeft--;
                     break;
                 case 200:
                     LogUtils.i("start-->" + viewpager.getCurrentItem());
@@ -331,10 +331,9 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * Code 100 matches REQUEST_CODE_PERMISSION_MULTI. On a grant it only runs the hold animation
-     * on the ad image.
+     * On a grant it only runs the hold animation on the ad image.
      */
-    @PermissionYes(100)
+    @PermissionYes(REQUEST_CODE_PERMISSION_MULTI)
     private void getMultiYes(@NonNull List<String> grantedPermissions) {
         setImageViewAnimation();
     }
@@ -343,7 +342,7 @@ public class WelcomeActivity extends Activity {
      * Shows the settings dialog only when a permission was denied with "don't ask again". A plain
      * denial does nothing here.
      */
-    @PermissionNo(100)
+    @PermissionNo(REQUEST_CODE_PERMISSION_MULTI)
     private void getMultiNo(@NonNull List<String> deniedPermissions) {
         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {

@@ -61,7 +61,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
     private Timer timer;
 
     private CustomProgressInDexDialog dialog;
-    int t = 120;//倒计时时间
+    int secondsLeft = 120;//倒计时时间
     private static final String TAG = "BindMobileActivity";
 
     @Override
@@ -221,7 +221,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
             account_et_register_fragment.setText("");
             code_et_register_fragment.setText("");
             pw_et_register_fragment.setText("");
-            t = 120;
+            secondsLeft = 120;
         }
     }
 
@@ -231,9 +231,9 @@ public class BindMobileActivity extends ToolBarActivityWhite {
         public void handleMessage(Message msg) {
             if (333 == msg.what) {
                 try {
-                    code_tv_registre_fragment.setText(t + "秒");
-                    t--;
-                    if (t < 0) {
+                    code_tv_registre_fragment.setText(secondsLeft + "秒");
+                    secondsLeft--;
+                    if (secondsLeft < 0) {
                         resetTimer();
                     }
                     disMissDialog();

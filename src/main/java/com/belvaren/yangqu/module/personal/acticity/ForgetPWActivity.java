@@ -144,7 +144,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
         tv_findpw_fragment.setClickable(true);
         tv_findpw_fragment.setTextColor(getResources().getColor(R.color.color_df3031));
         phone_et_findpw_fragment.setEnabled(true);
-        t=60;
+        secondsLeft=60;
     }
 
     @OnClick({R.id.closed01, R.id.closed02})
@@ -311,16 +311,16 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
     }
 
 
-    private int t = 60;
+    private int secondsLeft = 60;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 333:
                     try {
-                    tv_findpw_fragment.setText(t + "秒后重发");
-                    t--;
-                    if (t < 0) {
+                    tv_findpw_fragment.setText(secondsLeft + "秒后重发");
+                    secondsLeft--;
+                    if (secondsLeft < 0) {
                         resetTimer();
                     }
                     disMissDialog();

@@ -51,7 +51,7 @@ public class FindbackpwFragment extends BaseFragment {
     private String pw1;
     private String pw2;
     private Timer timer;
-    private int t = 60;
+    private int secondsLeft = 60;
     private boolean isflag = false;
     private CustomProgressInDexDialog dialog;
     int type;
@@ -108,7 +108,7 @@ public class FindbackpwFragment extends BaseFragment {
         tv_findpw_fragment.setText("重新获取");
         tv_findpw_fragment.setClickable(true);
         phone_et_findpw_fragment.setEnabled(true);
-        t = 60;
+        secondsLeft = 60;
     }
 
     @OnClick(R.id.tv_findpw_fragment)
@@ -273,9 +273,9 @@ public class FindbackpwFragment extends BaseFragment {
             switch (msg.what) {
                 case 333:
                     try {
-                        tv_findpw_fragment.setText(t + "秒后重发");
-                        t--;
-                        if (t < 0) {
+                        tv_findpw_fragment.setText(secondsLeft + "秒后重发");
+                        secondsLeft--;
+                        if (secondsLeft < 0) {
                             resetTimer();
                         }
                         disMissDialog();

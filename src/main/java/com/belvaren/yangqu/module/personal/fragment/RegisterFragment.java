@@ -64,7 +64,7 @@ public class RegisterFragment extends BaseFragment {
      * Seconds left before the code can be requested again. It runs from 120 down, and resetTimer
      * sets it back to 120 once the count goes below zero.
      */
-    int t = 120;
+    int secondsLeft = 120;
     private Timer timer;
     private String pw;
     private boolean ischecked = false;
@@ -81,9 +81,9 @@ public class RegisterFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             if (333 == msg.what) {
                 try {
-                    code_tv_registre_fragment.setText(t + "秒");
-                    t--;
-                    if (t < 0) {
+                    code_tv_registre_fragment.setText(secondsLeft + "秒");
+                    secondsLeft--;
+                    if (secondsLeft < 0) {
                         resetTimer();
                     }
                     // Called on every tick, not only the first one.
@@ -344,7 +344,7 @@ public class RegisterFragment extends BaseFragment {
             account_et_register_fragment.setText("");
             code_et_register_fragment.setText("");
             pw_et_register_fragment.setText("");
-            t = 120;
+            secondsLeft = 120;
         }
     }
 

@@ -311,7 +311,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
      * Opens the Durban cropper on one path at a fixed 16:9 ratio, output at most 640x360 with
      * quality 90; the result comes back under RESULT_REQUEST_CODE.
      */
-    public void startPhotoZoom(String imagePathList) {
+    public void startPhotoZoom(String imagePath) {
         Durban.with(this)
                 .title("图片裁剪")
                 /* * 状态栏颜色 */
@@ -321,7 +321,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
                 /* * 底部导航栏颜色 */
                 .navigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 /** * 要裁切的图片路径 */
-                .inputImagePaths(imagePathList)
+                .inputImagePaths(imagePath)
                 /** * 输出图片的最大尺寸 */
                 .maxWidthHeight(640, 360)
                 /** * 裁切的长宽比 */

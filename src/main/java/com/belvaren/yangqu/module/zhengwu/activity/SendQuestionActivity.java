@@ -126,13 +126,14 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                 finish();
                 break;
             case R.id.tv_commit_id:
-                // isCommit blocks a second submit while a request is in flight. It is cleared just
-                // before uploadPic and set back to true in both the success and error callbacks.
-                if (isCommit) {
+                // canCommit is false while a request is in flight, which blocks a second submit. It
+                // is cleared just before uploadPic and set back to true in both the success and
+                // error callbacks.
+                if (canCommit) {
                     title = et_title_id.getText().toString();
                     content = et_content_id.getText().toString();
                     if (checkData()) {
-                        isCommit = false;
+                        canCommit = false;
                         uploadPic();
                     }
                 } else {
@@ -180,7 +181,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
     /**
      * Starts true so the first tap on commit is allowed.
      */
-    private boolean isCommit = true;
+    private boolean canCommit = true;
 
     /**
      * The bitmap is written to imgFile as PNG, and the same bitmap is sent inline as base64 in
@@ -217,7 +218,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity entity) {
-                        isCommit = true;
+                        canCommit = true;
                         // Only code "200" closes the screen. Any other code just re-enables
                         // commit, with no message shown.
                         if ("200".equals(entity.code)) {
@@ -229,7 +230,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        isCommit = true;
+                        canCommit = true;
                         LogUtils.e("异常-->" + throwable.toString());
                         TUtils.toast("提交失败");
                     }
@@ -310,10 +311,10 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
      * Crops to 16:9, with the output capped at 640x360. The result comes back to onActivityResult
      * under RESULT_REQUEST_CODE.
      */
-    public void startPhotoZoom(String imagePathList) {
+    public void startPhotoZoom(String imagePath) {
         Durban.with(this)
                 // 图片路径list
-                .inputImagePaths(imagePathList)
+                .inputImagePaths(imagePath)
                 // 标题
                 .title("图片裁剪")
                 // 状态栏颜色

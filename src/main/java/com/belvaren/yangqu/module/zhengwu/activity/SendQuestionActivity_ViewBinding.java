@@ -43,7 +43,7 @@ public class SendQuestionActivity_ViewBinding implements Unbinder {
     target.img_update_id = Utils.castView(view, R.id.img_update_id, "field 'img_update_id'", ImageView.class);
     view2131820905 = view;
     // The debouncing listener drops taps that come right after another. It works alongside
-    // isCommit to block repeated submits.
+    // canCommit to block repeated submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
