@@ -706,8 +706,7 @@ public class NewsDetailActivity extends ToolBarActivity implements
 						LogUtils.i("200-->" + entity.code);
 						// Every response passes the filter. The subscriber decides success from
 						// the code and shows the server's message otherwise.
-						Boolean b = true;
-						return b;
+						return true;
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -770,8 +769,7 @@ public class NewsDetailActivity extends ToolBarActivity implements
 					@Override
 					public Boolean call(IsCollectionEntity entity) {
 						LogUtils.i("200-->" + entity.code);
-						Boolean b = true;
-						return b;
+						return true;
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -863,17 +861,14 @@ public class NewsDetailActivity extends ToolBarActivity implements
 				.filter(new Func1<NewsRelateEntity, Boolean>() {
 					@Override
 					public Boolean call(NewsRelateEntity entity) {
-						Boolean bool;
 						if ("200".equals(entity.code)) {
-							bool = true;
 							LogUtils.i("200--list>" + "成功");
 						} else {
-							// Both branches return true, so non-200 responses also reach the
-							// subscriber, which logs the message.
-							bool = true;
+							// Every response passes on; the subscriber logs the message of a
+							// non-200 one.
 							LogUtils.i("200--list>" + "失败");
 						}
-						return bool;
+						return true;
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
