@@ -146,17 +146,17 @@ public class ZhuantiActivity extends MToolBarActivity implements
      * Index of the column being loaded at the moment. onRefresh sets it back to 0 before
      * getColumns starts a new chain.
      */
-    private int controlsx = 0;
+    private int columnIndex = 0;
 
     /**
-     * Loads the news of column controlsx. On success it adds that column's header and then calls
+     * Loads the news of column columnIndex. On success it adds that column's header and then calls
      * itself for the next column, so columns are requested strictly one after another and appear
      * in order. Nothing is done for an empty column list or for a failed or non-200 response, and
      * then the remaining columns are not loaded either.
      */
     private void getServerList(final SubJectTypeBean data) {
         Map map = new HashMap();
-        map.put("cid", data.getColumns().get(controlsx).getCid());
+        map.put("cid", data.getColumns().get(columnIndex).getCid());
         map.put("siteid", "1");
         Factory.provideHttpService()
                 .newsSubjectNewsList(ParamUtils.getRequestParam(map))//这里作为参数传递
@@ -173,14 +173,14 @@ public class ZhuantiActivity extends MToolBarActivity implements
                     public void call(NewsListEntity newsListEntity) {
                         TopLanMuInZhuanTi topLanMuInZhuanTi = TopLanMuInZhuanTi.instance(ZhuantiActivity.this);
                         topLanMuInZhuanTi.setData(newsListEntity.data);
-                        topLanMuInZhuanTi.setLanmuname(data.getColumns().get(controlsx).getCname());
-                        topLanMuInZhuanTi.setNewsurl(data.getColumns().get(controlsx).getNewsurl());
+                        topLanMuInZhuanTi.setLanmuname(data.getColumns().get(columnIndex).getCname());
+                        topLanMuInZhuanTi.setNewsurl(data.getColumns().get(columnIndex).getNewsurl());
                         topLanMuInZhuanTi.setImgurl(data.getPhoto());
-                        adapter.addHeaderView(topLanMuInZhuanTi.getView(),controlsx+1);
+                        adapter.addHeaderView(topLanMuInZhuanTi.getView(),columnIndex+1);
                         adapter.notifyDataSetChanged();
                         // load the next column until all columns are shown
-                        if(controlsx + 1 < data.getColumns().size()){
-                            controlsx = controlsx+1;
+                        if(columnIndex + 1 < data.getColumns().size()){
+                            columnIndex = columnIndex+1;
                             getServerList(data);
                         }
                     }
@@ -200,7 +200,7 @@ public class ZhuantiActivity extends MToolBarActivity implements
             @Override
             public void run() {
                 mFlagRefresh = true;
-                controlsx = 0;
+                columnIndex = 0;
                 getColumns();
             }
         }, 2000);
