@@ -32,17 +32,17 @@ import static backend.Data.s;
 
 class Api {
 
-    interface H {
-        JsonObject h(Req r);
+    interface Handler {
+        JsonObject handle(Req r);
     }
 
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
     private final Data d;
     private final Random random = new Random();
 
     Api(Data d) {
         this.d = d;
-        for (JsonObject i : d.t("news")) {
+        for (JsonObject i : d.table("news")) {
             counters(i);
         }
         register();
@@ -53,12 +53,12 @@ class Api {
     }
 
     JsonObject call(Req r) {
-        return routes.get(r.route).h(r);
+        return routes.get(r.route).handle(r);
     }
 
-    private void on(H h, String... paths) {
+    private void on(Handler handler, String... paths) {
         for (String p : paths) {
-            routes.put(p.toLowerCase(Locale.ROOT), h);
+            routes.put(p.toLowerCase(Locale.ROOT), handler);
         }
     }
 
@@ -92,15 +92,15 @@ class Api {
             }
             return Data.page(out, 1, Integer.MAX_VALUE, false);
         }, "MatrixService/getMatrixServiceChild");
-        on(r -> ok(Data.array(copies(d.t("services")))), "Service/getServiceList");
-        on(r -> ok(Data.array(copies(d.t("applycates")))), "Apply/applyCates");
-        on(r -> ok(Data.array(copies(d.t("writertypes")))), "Writer/getTypeListCache");
-        on(r -> ok(Data.array(copies(d.t("departments")))), "Goveronline/getDepartmentList");
-        on(r -> Data.page(copies(d.t("notices")), r.page(), r.size(15), false), "User/systemnotice");
-        on(r -> ok(Data.array(copies(d.t("zwflash")))), "Gover/getFlashList");
-        on(r -> ok(Data.array(copies(d.t("papers")))), "Paper/getPaper");
+        on(r -> ok(Data.array(copies(d.table("services")))), "Service/getServiceList");
+        on(r -> ok(Data.array(copies(d.table("applycates")))), "Apply/applyCates");
+        on(r -> ok(Data.array(copies(d.table("writertypes")))), "Writer/getTypeListCache");
+        on(r -> ok(Data.array(copies(d.table("departments")))), "Goveronline/getDepartmentList");
+        on(r -> Data.page(copies(d.table("notices")), r.page(), r.size(15), false), "User/systemnotice");
+        on(r -> ok(Data.array(copies(d.table("zwflash")))), "Gover/getFlashList");
+        on(r -> ok(Data.array(copies(d.table("papers")))), "Paper/getPaper");
         on(r -> {
-            JsonObject o = ok(Data.array(copies(d.t("ads"))));
+            JsonObject o = ok(Data.array(copies(d.table("ads"))));
             o.addProperty("totaltime", Data.s(d.seed, "adtime"));
             return o;
         }, "version/getAdList");
@@ -109,7 +109,7 @@ class Api {
             v.remove("apk");
             return ok(v);
         }, "Versionv2/getVersionInfo");
-        on(r -> Data.page(copies(d.t("leaders")), r.page(), r.size(10), false), "HighLevel/getAllHighLevels");
+        on(r -> Data.page(copies(d.table("leaders")), r.page(), r.size(10), false), "HighLevel/getAllHighLevels");
         on(r -> {
             // The leaders of a type-7 channel (by "fid"), each with his profile and his channel's two latest news.
             List<JsonObject> out = new ArrayList<>();
@@ -225,7 +225,7 @@ class Api {
         on(r -> {
             JsonObject i = d.find("news", "nid", r.p("nid"));
             List<JsonObject> tags = new ArrayList<>();
-            for (JsonObject t : d.t("tags")) {
+            for (JsonObject t : d.table("tags")) {
                 if (i == null || !i.has("tagids") || Data.contains(i, "tagids", s(t, "tagid"))) {
                     tags.add(Data.copy(t).getAsJsonObject());
                 }
@@ -292,7 +292,7 @@ class Api {
             if (i != null) {
                 inc(i, "viewcount", Math.max(1, Req.num(r.p("num"), 1)));
                 if (!r.uid().isEmpty()) {
-                    d.t("history").removeAll(d.where("history", h -> r.uid().equals(s(h, "uid"))
+                    d.table("history").removeAll(d.where("history", h -> r.uid().equals(s(h, "uid"))
                             && r.p("nid").equals(s(h, "nid"))));
                     d.insert("history", "id", obj("uid", r.uid(), "nid", r.p("nid"), "time", Data.now()));
                 }
@@ -409,7 +409,7 @@ class Api {
         }, "Comment/getMyComments");
         on(r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : d.t("comments")) {
+            for (JsonObject c : d.table("comments")) {
                 JsonObject parent = d.find("comments", "cid", s(c, "fid"));
                 if (parent != null && !r.uid().isEmpty() && r.uid().equals(s(parent, "uid"))
                         && !r.uid().equals(s(c, "uid"))) {
@@ -460,7 +460,7 @@ class Api {
                 return fail("第三方登录失败");
             }
             JsonObject u = null;
-            for (JsonObject x : d.t("users")) {
+            for (JsonObject x : d.table("users")) {
                 if (r.p("third").equals(s(x, "third")) && r.p("userid").equals(s(x, "thirduserid"))) {
                     u = x;
                 }
@@ -530,7 +530,7 @@ class Api {
             JsonObject o = new JsonObject();
             o.add("userinfo", info);
             List<JsonObject> rules = new ArrayList<>();
-            for (JsonObject rule : d.t("creditrules")) {
+            for (JsonObject rule : d.table("creditrules")) {
                 rules.add(obj("rulename", s(rule, "rulename"), "addscore", s(rule, "addscore"),
                         "toplimit", s(rule, "toplimit")));
             }
@@ -543,7 +543,7 @@ class Api {
             JsonObject u = user(r);
             JsonObject o = env(u == null ? "201" : "200", u == null ? "请先登录" : "成功", null);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject x : d.t("users")) {
+            for (JsonObject x : d.table("users")) {
                 if (u != null && s(u, "uid").equals(s(x, "invitedby"))) {
                     rows.add(obj("nickname", s(x, "nickname"), "avatar_path", s(x, "avatar_path"),
                             "invitcode_time", s(x, "invitetime")));
@@ -647,7 +647,7 @@ class Api {
             String type = r.p("type");
             boolean flash = "1".equals(r.p("isflash"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject w : d.t("writers")) {
+            for (JsonObject w : d.table("writers")) {
                 if ((cls.isEmpty() || cls.equals(s(w, "classid"))) && (type.isEmpty() || type.equals(s(w, "type")))
                         && (!flash || "1".equals(s(w, "isflash")))) {
                     rows.add(writerBean(w, r));
@@ -775,7 +775,7 @@ class Api {
             o.addProperty("ispraised", d.has("praise", "asks", s(a, "id"), r.who()));
             return ok(o);
         }, "Ask/refreshData");
-        on(r -> Data.page(people(d.t("experts")), r.page(), r.size(10), false), "Ask/getUserList");
+        on(r -> Data.page(people(d.table("experts")), r.page(), r.size(10), false), "Ask/getUserList");
         on(r -> {
             if (r.p("title").isEmpty()) {
                 return fail("请填写活动标题");
@@ -802,7 +802,7 @@ class Api {
         }, "Apply/applyList");
         on(r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject a : d.t("applies")) {
+            for (JsonObject a : d.table("applies")) {
                 if (!r.uid().isEmpty() && d.has("apply", s(a, "id"), r.uid())) {
                     rows.add(apply(a, r));
                 }
@@ -953,14 +953,14 @@ class Api {
         return out;
     }
 
-    private interface P {
-        JsonObject p(JsonObject o);
+    private interface RowMapper {
+        JsonObject map(JsonObject o);
     }
 
-    private static JsonArray arr(List<JsonObject> rows, P p) {
+    private static JsonArray arr(List<JsonObject> rows, RowMapper mapper) {
         JsonArray a = new JsonArray();
         for (JsonObject o : rows) {
-            a.add(p.p(o));
+            a.add(mapper.map(o));
         }
         return a;
     }
@@ -975,10 +975,10 @@ class Api {
         return i;
     }
 
-    private static List<JsonObject> map(List<JsonObject> rows, P p) {
+    private static List<JsonObject> map(List<JsonObject> rows, RowMapper mapper) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : rows) {
-            out.add(p.p(o));
+            out.add(mapper.map(o));
         }
         return out;
     }
@@ -1020,7 +1020,7 @@ class Api {
     /** List entries (NewsBean) of the items matching f, newest first, without hidden ones and activities. */
     private List<JsonObject> news(Req r, java.util.function.Predicate<JsonObject> f) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject i : d.t("news")) {
+        for (JsonObject i : d.table("news")) {
             if (f.test(i) && !hidden(r, i)) {
                 out.add(newsBean(i, r));
             }
@@ -1075,16 +1075,16 @@ class Api {
         }
         String type = s(i, "type");
         if ("7".equals(type) || "20".equals(type)) {
-            o.add("quesrow", Data.array(map(d.t("topics"), this::topic)));
+            o.add("quesrow", Data.array(map(d.table("topics"), this::topic)));
         } else if ("21".equals(type)) {
             List<JsonObject> ws = new ArrayList<>();
-            for (JsonObject x : d.t("writers")) {
+            for (JsonObject x : d.table("writers")) {
                 ws.add(writerBean(x, r));
             }
             o.add("wemediaList", Data.array(ws));
         } else if ("22".equals(type)) {
             List<JsonObject> bs = new ArrayList<>();
-            for (JsonObject b : d.t("beebar")) {
+            for (JsonObject b : d.table("beebar")) {
                 if (bs.size() < 5) {
                     bs.add(beebar(b, r));
                 }
@@ -1181,7 +1181,7 @@ class Api {
     // ---- favourites and praise ----
 
     private JsonObject favourite(String uid, String nid) {
-        for (JsonObject f : d.t("favorites")) {
+        for (JsonObject f : d.table("favorites")) {
             if (!uid.isEmpty() && uid.equals(s(f, "uid")) && nid.equals(s(f, "nid"))) {
                 return f;
             }
@@ -1200,7 +1200,7 @@ class Api {
         JsonObject f = favourite(r.uid(), nid);
         int pts = 0;
         if (f != null) {
-            d.t("favorites").remove(f);
+            d.table("favorites").remove(f);
             inc(i, "favoritecount", -1);
         } else {
             d.insert("favorites", "id", obj("uid", r.uid(), "nid", nid, "create_time", Data.now()));
@@ -1585,7 +1585,7 @@ class Api {
 
     private List<JsonObject> polls(String table, Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : d.t(table)) {
+        for (JsonObject p : d.table(table)) {
             JsonObject o = Data.copy(p).getAsJsonObject();
             o.remove("questions");
             boolean answered = d.has("answered", table, s(p, "id"), r.who());

@@ -45,7 +45,7 @@ class Data {
         }
     }
 
-    List<JsonObject> t(String kind) {
+    List<JsonObject> table(String kind) {
         List<JsonObject> l = tables.get(kind);
         if (l == null) {
             l = new ArrayList<>();
@@ -58,7 +58,7 @@ class Data {
         if (value == null || value.isEmpty()) {
             return null;
         }
-        for (JsonObject o : t(kind)) {
+        for (JsonObject o : table(kind)) {
             if (value.equals(s(o, key))) {
                 return o;
             }
@@ -68,7 +68,7 @@ class Data {
 
     List<JsonObject> where(String kind, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : t(kind)) {
+        for (JsonObject o : table(kind)) {
             if (p.test(o)) {
                 out.add(o);
             }
@@ -79,11 +79,11 @@ class Data {
     /** Adds a record at the front (newest first) with the next numeric id under key. */
     JsonObject insert(String kind, String key, JsonObject o) {
         int max = 0;
-        for (JsonObject x : t(kind)) {
+        for (JsonObject x : table(kind)) {
             max = Math.max(max, num(s(x, key)));
         }
         o.addProperty(key, String.valueOf(max + 1));
-        t(kind).add(0, o);
+        table(kind).add(0, o);
         return o;
     }
 

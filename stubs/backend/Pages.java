@@ -47,7 +47,7 @@ class Pages {
             byte[] b = d.files.get(path.substring("/files/up/".length()));
             return b == null ? null : new Page(200, mime(path), b);
         }
-        for (JsonObject p : d.t("pages")) {
+        for (JsonObject p : d.table("pages")) {
             if (path.equals(s(p, "path"))) {
                 return html(s(p, "title"), "<div>" + s(p, "body") + "</div>");
             }
@@ -57,7 +57,7 @@ class Pages {
             return new Page(200, "application/vnd.android.package-archive",
                     java.util.Base64.getDecoder().decode(s(version, "apk")));
         }
-        for (JsonObject f : d.t("downloads")) {
+        for (JsonObject f : d.table("downloads")) {
             if (path.equals(s(f, "path"))) {
                 return new Page(200, "application/vnd.android.package-archive",
                         java.util.Base64.getDecoder().decode(s(f, "body")));
@@ -272,7 +272,7 @@ class Pages {
     /** The invite ranking H5: users by the number of users who entered their invitation code. */
     private Page inviteRank() {
         java.util.Map<String, Integer> count = new java.util.HashMap<>();
-        for (JsonObject x : d.t("users")) {
+        for (JsonObject x : d.table("users")) {
             if (!s(x, "invitedby").isEmpty()) {
                 count.merge(s(x, "invitedby"), 1, Integer::sum);
             }
