@@ -726,7 +726,7 @@ class Api {
             d.insert("topics", "id", t);
             return ok(obj("id", s(t, "id")));
         }, "Question/createTopic");
-        on(r -> ok(new JsonPrimitive(d.upload(r.p("file")))), "Ask/uploadImg");
+        on(r -> r.p("file").isEmpty() ? fail("请选择图片") : ok(new JsonPrimitive(d.upload(r.p("file")))), "Ask/uploadImg");
         on(r -> {
             if (r.uid().isEmpty()) {
                 return fail("请先登录");

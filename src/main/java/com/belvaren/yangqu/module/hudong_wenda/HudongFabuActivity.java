@@ -76,9 +76,13 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
 
     /**
      * Server URLs of uploaded photos, filled asynchronously by upload callbacks; rebuilt on every
-     * publish attempt.
+     * publish that starts its uploads.
      */
     private List<String> imgs;
+    /** Set when a photo upload is refused or fails, so the waiting thread stops without submitting. */
+    private volatile boolean uploadFailed;
+    /** Waits for the uploads; while it runs, another tap on publish starts nothing. */
+    private Thread uploadWaiter;
 
     @Override
     public int setMyContentView() {
@@ -202,7 +206,8 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
     }
 
     /**
-     * Without photos the post is submitted at once; otherwise submission waits for the uploads.
+     * Without photos the post is submitted at once; otherwise submission waits for the uploads, and
+     * a failed upload drops it with 上传失败.
      */
     private void dofabu() {
         if (!checkData()) {
@@ -219,6 +224,11 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
     }
 
     private void updatephoto() {
+        if (uploadWaiter != null && uploadWaiter.isAlive()) {
+            TUtils.toast("正在上传");
+            return;
+        }
+        uploadFailed = false;
         imgs = new ArrayList<>();
         // One upload request per photo, each decoded and sent as a Base64 string; the requests run
         // in parallel, so imgs fills in completion order, not display order.
@@ -239,6 +249,9 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
                         @Override
                         public Boolean call(BaseEntity baseentity) {
                             LogUtils.i("upload img code:" + baseentity.code);
+                            if (!"200".equals(baseentity.code)) {
+                                uploadFailed = true;
+                            }
                             return "200".equals(baseentity.code) ? true : false;
                         }
                     })
@@ -254,16 +267,21 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
                         @Override
                         public void call(Throwable throwable) {
                             LogUtils.i("upload image throwable:" + throwable.toString());
+                            uploadFailed = true;
                         }
                     });
         }
 
         /** 开个线程等待上传图片结束再提交数据*/
-        new Thread(new Runnable() {
+        uploadWaiter = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     LogUtils.e("img.size:" + imgs.size());
+                    if (uploadFailed) {
+                        TUtils.toast("上传失败");
+                        return;
+                    }
                     if (imgs.size() == my_photoselector.getData().size()) {
                         /** 提交数据 */
                         submitData();
@@ -276,7 +294,8 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
                     }
                 }
             }
-        }).start();
+        });
+        uploadWaiter.start();
     }
 
 

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -103,6 +104,25 @@ public class WendaJobsTest {
             assertTrue(in.read() >= 0);
         }
         SPUtil.getInstance().setUser(null);
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadIsReportedAndNothingIsPosted() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // a file that is no picture decodes to nothing, as on a phone
+        Backend.ensure();
+        Readers.loggedIn();
+        HudongFabuActivity fabu = Robolectric.buildActivity(HudongFabuActivity.class).setup().get();
+        ((EditText) fabu.findViewById(R.id.title_edit)).setText("图片传不上去");
+        ((EditText) fabu.findViewById(R.id.question_content)).setText("选的不是图片");
+        java.io.File notAPicture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+        java.nio.file.Files.write(notAPicture.toPath(), new byte[0]);
+        ((BGASortableNinePhotoLayout) fabu.findViewById(R.id.my_photoselector))
+                .setData(new java.util.ArrayList<>(java.util.Collections.singletonList(notAPicture.getPath())));
+        click(fabu.findViewById(R.id.fabu_tv));
+        click(fabu.findViewById(R.id.fabu_tv));
+        assertEquals("正在上传", ShadowToast.getTextOfLatestToast());
+        Backend.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!fabu.isFinishing());
     }
 
     @Test
