@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,14 +25,17 @@ import com.belvaren.yangqu.module.personal.acticity.WebViewActivity;
 import com.belvaren.yangqu.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -71,6 +76,30 @@ public class InviteTest {
         String url = shadowOf((WebView) rank.findViewById(R.id.webview_id)).getLastLoadedUrl();
         assertEquals(Backend.ensure().baseUrl() + "/jhxtapi/app/User/inviteRank/uid/" + me.getUid(), url);
         assertTrue(Backend.read(url).contains(me.getNickname() + " 邀请 1 人"));
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsOrAPullWaits() throws Exception {
+        Backend.ensure();
+        Readers.loggedIn();
+        ActivityController<MyShareActivity> open = Robolectric.buildActivity(MyShareActivity.class).setup();
+        ViewPager pages = open.get().findViewById(R.id.invitepager);
+        ((OnRefreshListener) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0))
+                .onRefresh(open.get().findViewById(R.id.myinvite_srl));
+        open.pause().stop().destroy();
+        // the first page's answer, then the pull's delayed reload, reach a page whose views are gone;
+        // a crash in a main-thread callback goes to the thread's handler, as on a phone
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

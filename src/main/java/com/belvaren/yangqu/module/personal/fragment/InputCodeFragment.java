@@ -23,6 +23,7 @@ import com.belvaren.yangqu.utils.TUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -43,6 +44,8 @@ public class InputCodeFragment extends BaseFragment {
     TextView invited_name;
     @BindView(R.id.invited_time)
     TextView invited_time;
+    private Subscription stateSubscription;
+    private Subscription submitSubscription;
 
     public static InputCodeFragment newInstance() {
         InputCodeFragment fragment = new InputCodeFragment();
@@ -69,7 +72,7 @@ public class InputCodeFragment extends BaseFragment {
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService().isinvited(ParamUtils.getRequestParam(map))
+        stateSubscription = Factory.provideHttpService().isinvited(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<IsInvitedEntity, Boolean>() {
@@ -137,7 +140,7 @@ public class InputCodeFragment extends BaseFragment {
             map.put("uid", spu.getUser().getUid());
         }
         map.put("invitcode", code);
-        Factory.provideHttpService().submitcode(ParamUtils.getRequestParam(map))
+        submitSubscription = Factory.provideHttpService().submitcode(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<IsInvitedEntity, Boolean>() {
@@ -169,5 +172,14 @@ public class InputCodeFragment extends BaseFragment {
                 );
     }
 
-
+    @Override
+    public void onDestroyView() {
+        if (stateSubscription != null) {
+            stateSubscription.unsubscribe();
+        }
+        if (submitSubscription != null) {
+            submitSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -44,6 +45,7 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener {
     private boolean mFlagRefresh = true;
     private static final int PageSize = 3;
     private int Page = 1;
+    private Subscription inviteSubscription;
 
     public InviteFragment() {
     }
@@ -98,7 +100,7 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener {
 
             Map<String, String> map = new HashMap<String, String>();
             map.put("uid", this.spu.getUser().getUid());
-            Factory.provideHttpService().myinvite(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<MyInviteEntity, Boolean>() {
+            inviteSubscription = Factory.provideHttpService().myinvite(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<MyInviteEntity, Boolean>() {
                 @Override
                 public Boolean call(MyInviteEntity myInviteEntity) {
                     return true;
@@ -152,7 +154,8 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener {
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (spu.getUser() != null) {
+                // The pull may end after the page left; then its views are gone and nothing loads.
+                if (spu.getUser() != null && swipe_layout != null) {
                     Page = 1;
                     mFlagRefresh = true;
                     getInviteList();
@@ -161,5 +164,13 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (inviteSubscription != null) {
+            inviteSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
