@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -90,6 +91,8 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
     private DingYueHaoBean detailbean;
 
     private String id;
+    private Subscription detailSubscription;
+    private Subscription listSubscription;
 
     @Override
     public int setMyContentView() {
@@ -156,7 +159,7 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
         map.put("id", id);
         // The filter only logs the code and always passes the response through, so the subscriber
         // gets non-200 responses as well.
-        Factory.provideHttpService().getDYHDetail(ParamUtils.getRequestParam(map))
+        detailSubscription = Factory.provideHttpService().getDYHDetail(ParamUtils.getRequestParam(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(new Func1<DYHDetailEntity, Boolean>() {
                     @Override
@@ -200,7 +203,7 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
             map.put("uid", spu.getUser().getUid());
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
-        Factory.provideHttpService().getDYHMoreNewsList(ParamUtils.getRequestParam(map))
+        listSubscription = Factory.provideHttpService().getDYHMoreNewsList(ParamUtils.getRequestParam(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(new Func1<DyhMoreNewsListEntity, Boolean>() {
                     @Override
@@ -417,6 +420,17 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
     /**
      * This refreshes both the header detail and the first page of the list.
      */
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mFlagRefresh = true;
