@@ -94,9 +94,8 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
 
         rvId.setAdapter(adapterNew);
 
-        // Compares the string with the bean object, not with its type, so the condition is always
-        // true and the header is always added.
-        if(!"3".equals(juZhenItemBean)){
+        // A type-3 group has no header.
+        if(!"3".equals(juZhenItemBean.getType())){
             // Created here only; getTopData later uses juZhenDetaiTop without a null check.
             juZhenDetaiTop = new JuZhenDetaiTop(activity);
             juZhenDetaiTop.setData(juZhenItemBean);
@@ -198,9 +197,8 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
         mFlagRefresh = true;
         // Reset before the request so the refresh asks for the first page again.
         page = 1;
-        // Same object-to-string comparison as in init; the header data is always refetched on
-        // refresh.
-        if(!"3".equals(juZhenItemBean)){
+        // Same type check as in init; a group with a header refetches its data on refresh.
+        if(!"3".equals(juZhenItemBean.getType())){
             getTopData();
         }
         getData();

@@ -1,6 +1,7 @@
 package com.belvaren.yangqu.module.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,6 @@ public class NewsSectionsTest {
         RecyclerView news = d.findViewById(R.id.rv_id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.waitFor(() -> Readers.titles(news).contains("老旧小区改造今年惠及两万户"));
+        assertNull(news.findViewById(R.id.juzhen_detail_name));   // 民生新闻 is type 3: no header
     }
 }
