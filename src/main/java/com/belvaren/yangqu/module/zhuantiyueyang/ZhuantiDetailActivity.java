@@ -188,8 +188,8 @@ public class ZhuantiDetailActivity extends ToolBarActivity
 
     /**
      * Replaces the data on refresh or appends it on load-more. A page shorter than PageSize, for
-     * example 9 rows with PageSize 15, marks the end of the data. A null data list throws at
-     * data.size().
+     * example 9 rows with PageSize 15, marks the end of the data; a full page lets load-more ask
+     * for the next one. A null data list throws at data.size().
      */
     public void setListData(List<NewsBean> data) {
         if (mFlagRefresh) {
@@ -203,6 +203,8 @@ public class ZhuantiDetailActivity extends ToolBarActivity
         LogUtils.i("size-->" + adapter.getData().size());
         if (data.size() < PageSize) {
             adapter.loadMoreEnd(true);
+        } else {
+            swipe_layout.setLoadmoreFinished(false);
         }
     }
 
@@ -280,7 +282,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // The request is asynchronous, so the footer is finished and load-more disabled at once,
-        // before any data arrives; only a later refresh enables it again.
+        // before any data arrives; a full page or a later refresh enables it again.
         mFlagRefresh = false;
         Page++;
         getCollectionInfoFromServer();

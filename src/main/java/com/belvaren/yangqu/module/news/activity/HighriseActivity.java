@@ -114,13 +114,15 @@ public class HighriseActivity extends ToolBarActivity implements OnRefreshListen
 
     /**
      * With mFlagRefresh true, page 1's data replaces the whole list. Otherwise the page is
-     * appended after the existing items.
+     * appended after the existing items. A full page lets load-more ask for the next one.
      */
     private void setData(List<HighRiseBean> list) {
         if (mFlagRefresh)
             adapter.setNewData(list);
         else
             adapter.addData(list);
+        if (list.size() >= pageSize)
+            swipe_layout.setLoadmoreFinished(false);
     }
 
     @Override
@@ -163,7 +165,7 @@ public class HighriseActivity extends ToolBarActivity implements OnRefreshListen
         swipe_layout.finishLoadmore();
         getData();
         // Load-more is marked finished right after the request is sent, so no further pages load
-        // until a refresh clears the flag.
+        // until a full page or a refresh clears the flag.
         swipe_layout.setLoadmoreFinished(true);
     }
 }
