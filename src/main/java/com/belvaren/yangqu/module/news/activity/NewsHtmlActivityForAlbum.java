@@ -2,6 +2,8 @@ package com.belvaren.yangqu.module.news.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +65,12 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
     @BindView(R.id.ll_newdetail_collection)
     LinearLayout llNewdetailCollection;
     private NewsBean nb;
-    private NewsDetailBean ndb;
+    /**
+     * volatile because ndb and currentPageUrl are written on the main thread but read from
+     * JavaScript bridge calls, which run on a different thread.
+     */
+    private volatile NewsDetailBean ndb;
+    private volatile String currentPageUrl;
     private InputPop inputPop;
     @BindView(R.id.webview_id)
     WebView mywebview;
@@ -104,7 +111,14 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
         webSettings.setLoadWithOverviewMode(true);
 
 
-        mywebview.setWebViewClient(new WebViewClient());
+        // Records every page start, so the JavaScript bridge can check which host is loaded.
+        mywebview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+        });
         mywebview.setWebChromeClient(new MyWebChromeClient());
         mywebview.addJavascriptInterface(this, "MediaList");
     }
@@ -441,11 +455,24 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
     @JavascriptInterface
     public String checkUserLogin() {
         LogUtils.i("JavascriptInterface-->getUid");
+        // Only a page with the news URL's host gets the uid and device info.
+        if (!isNewsPage(currentPageUrl)) {
+            return "";
+        }
         if (spu.getUser() != null) {
             return spu.getUser().getUid() + "," + DeviceUtils.getDeviceInfo(activity);
         } else {
             return "";
         }
+    }
+
+    private boolean isNewsPage(String url) {
+        NewsDetailBean detail = ndb;
+        if (url == null || detail == null || detail.getNewsurl() == null) {
+            return false;
+        }
+        String pageHost = Uri.parse(url).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(detail.getNewsurl()).getHost());
     }
 
     @JavascriptInterface

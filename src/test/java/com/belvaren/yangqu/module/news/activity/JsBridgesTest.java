@@ -173,10 +173,20 @@ public class JsBridgesTest {
         shadowOf(engine).getWebViewClient().onPageStarted(engine, "http://elsewhere.test/x", null);
         assertEquals("", js(imagelistner, "checkUserLogin"));
 
-        // MediaList of the album page
-        NewsHtmlActivityForAlbum album = open(NewsHtmlActivityForAlbum.class, "newbean", news("4"));
-        assertTrue(((String) js(bridge(album.findViewById(R.id.webview_id), "MediaList"), "checkUserLogin"))
-                .startsWith("1,"));
+        // MediaList of the album and video pages answers only to its own host too
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(NewsHtmlActivityForAlbum.class,
+                NewsHtmlActivityForVideo.class)) {
+            Activity page = open(screen, "newbean", news("4"));
+            Backend.waitFor(() -> field(page, "ndb") != null);
+            View view = page.findViewById(R.id.webview_id);
+            Object mediaList = bridge(view, "MediaList");
+            android.webkit.WebView web = engine(view);
+            String url = ((com.belvaren.yangqu.model.news.NewsDetailBean) field(page, "ndb")).getNewsurl();
+            shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+            assertTrue(((String) js(mediaList, "checkUserLogin")).startsWith("1,"));
+            shadowOf(web).getWebViewClient().onPageStarted(web, "http://elsewhere.test/x", null);
+            assertEquals("", js(mediaList, "checkUserLogin"));
+        }
 
         // yangqubanshilistener of the 办事 tab
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
