@@ -19,6 +19,7 @@ public class HScrollNewsItemAdapter extends BaseMultiItemQuickAdapter<MediaNewsB
      */
     public HScrollNewsItemAdapter(List<MediaNewsBean> data, boolean mListsShow) {
         super(data);
+        addItemType(0, R.layout.item_news_scroll);
         flag = mListsShow;
         spu = SPUtil.getInstance();
         type = spu.getShowImage();
