@@ -238,6 +238,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
+            adapter.setType(spu.getShowImage());
             if (action.equals("SHOW.IMAGEVIEW")) {
                 adapter.notifyDataSetChanged();
             } else if (action.equals("UNSHOW.IMAGEVIEW")) {

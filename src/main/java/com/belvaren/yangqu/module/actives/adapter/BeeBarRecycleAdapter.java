@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * type "0" turns on the cover image. Any other value shows text only, and a null type throws in
- * convert.
+ * convert. setType takes a changed setting; rows bound after it follow it.
  */
 public class BeeBarRecycleAdapter extends BaseQuickAdapter<BeeBarBean, BaseViewHolder> {
 
@@ -21,6 +21,10 @@ public class BeeBarRecycleAdapter extends BaseQuickAdapter<BeeBarBean, BaseViewH
 
     public BeeBarRecycleAdapter(List<BeeBarBean> list, String type) {
         super(R.layout.recycle_beebar_main, list);
+        this.type = type;
+    }
+
+    public void setType(String type) {
         this.type = type;
     }
 
@@ -33,6 +37,8 @@ public class BeeBarRecycleAdapter extends BaseQuickAdapter<BeeBarBean, BaseViewH
                     .crossFade()
                     .placeholder(R.drawable.default_bg)
                     .into((ImageView) helper.getView(R.id.img_bg_id));
+        } else {
+            helper.setImageDrawable(R.id.img_bg_id, null);
         }
 
         // An empty or null title falls back to the content text.

@@ -23,16 +23,21 @@ public class HuodongRecycleAdapter extends BaseQuickAdapter<ActiveListBean, Base
         this.type = type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, ActiveListBean item) {
-        // For other types the image view is never touched, so it keeps whatever the view last
-        // showed.
+        // For other types the image view is cleared, so a recycled row shows no earlier picture.
         if (type.equals("0")) {
             Glide.with(mContext)
                     .load(item.getHeadpic())
                     .crossFade()
                     .placeholder(R.drawable.default_bg)
                     .into((ImageView) helper.getView(R.id.img_bg_id));
+        } else {
+            helper.setImageDrawable(R.id.img_bg_id, null);
         }
 
         helper

@@ -268,13 +268,13 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
     }
 
     /**
-     * Both actions only redraw the list; the adapter reads the image setting it was given in
-     * initAdapter.
+     * Both actions hand the adapter the current image setting and redraw the list.
      */
     public class LoginQuitBR extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
+            adapter.setType(spu.getShowImage());
             if (action.equals("SHOW.IMAGEVIEW")) {
                 adapter.notifyDataSetChanged();
             } else if (action.equals("UNSHOW.IMAGEVIEW")) {
