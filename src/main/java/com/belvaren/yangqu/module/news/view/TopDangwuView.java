@@ -207,7 +207,8 @@ public class TopDangwuView implements View.OnClickListener {
                 urlConnection.setReadTimeout(10 * 1000);
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
                 urlConnection.setRequestProperty("Charset", "UTF-8");
-                urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                // Asks for the body as stored; a compressed body would be saved as the APK.
+                urlConnection.setRequestProperty("Accept-Encoding", "identity");
                 urlConnection.connect(); // 获取连接
                 long bytetotal = urlConnection.getContentLength();
                 long bytesum = 0;
