@@ -345,6 +345,7 @@ public class HudongFabuActivity extends ToolBarActivity implements BGASortableNi
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("upload info throwable:" + throwable.toString());
+                        TUtils.toast("提交失败");
                     }
                 });
     }
